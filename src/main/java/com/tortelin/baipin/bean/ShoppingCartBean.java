@@ -1,0 +1,7 @@
+package com.tortelin.baipin.bean;
+
+/**
+ * 购物车数据类
+ */
+public class ShoppingCartBean {
+}

@@ -1,0 +1,40 @@
+package com.tortelin.baipin.ui.msg.mvp;
+
+import com.tortelin.baipin.base.BaseMyPresenter;
+import com.tortelin.baipin.util.MyTools;
+
+import org.json.JSONObject;
+
+import okhttp3.RequestBody;
+
+public class MsgPresenter extends BaseMyPresenter<MsgContract.View, MsgContract.Model> implements MsgContract.Presenter {
+    public MsgPresenter(MsgContract.View view) {
+        mView = view;
+        mModel = new MsgModel();
+    }
+
+    @Override
+    public void unsubscribe() {
+        mSubscriptions.clear();
+
+    }
+
+    @Override
+    public void get_msg_list(int pageIndex, int pageSize) {
+        mView.showLoading();
+        // Result code 11006 tags the message-list response, so the view can tell it apart from
+        // other results.
+        mModel.get_msg_list(pageIndex,pageSize).subscribe(resultBeanObserver(11006));
+    }
+
+    @Override
+    public void message_see(String oid) {
+        mView.showLoading();
+        JSONObject jsonObject=new JSONObject();
+        // Builds the body {"Oid": oid}, which is sent with result code 11007.
+        MyTools.putJsonValue(jsonObject,"Oid",oid);
+        RequestBody requestBody=MyTools.getBody(jsonObject.toString());
+        mModel.message_see(requestBody).subscribe(resultBeanObserver(11007));
+    }
+
+}

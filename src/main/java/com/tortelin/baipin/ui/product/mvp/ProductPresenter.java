@@ -1,0 +1,119 @@
+package com.tortelin.baipin.ui.product.mvp;
+
+import com.tortelin.baipin.base.BaseMyPresenter;
+import com.tortelin.baipin.bean.GoodRequestBean;
+import com.tortelin.baipin.util.MyTools;
+
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
+
+public class ProductPresenter extends BaseMyPresenter<ProductContract.View, ProductContract.Model>
+        implements ProductContract.Presenter{
+
+    public ProductPresenter(ProductContract.View view) {
+        this.mView = view;
+        this.mModel = new ProductModel();
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        mSubscriptions.clear();
+    }
+
+    @Override
+    public void get_goods_category() {
+        mView.showLoading();
+        Observable observable = mModel.get_goods_category();
+        observable.subscribe(resultBeanObserver(10006));
+    }
+
+    @Override
+    public void get_category_filter(String categoryId) {
+        mView.showLoading();
+        Observable observable = mModel.get_category_filter(categoryId);
+        observable.subscribe(resultBeanObserver(10035));
+    }
+
+    @Override
+    public void get_hot_search() {
+        mView.showLoading();
+        Observable observable = mModel.get_hot_search();
+        observable.subscribe(resultBeanObserver(10007));
+    }
+
+    @Override
+    public void get_good(GoodRequestBean params) {
+        mView.showLoading();
+        Observable observable = mModel.get_good(params);
+        observable.subscribe(resultBeanObserver(10034));
+    }
+
+    @Override
+    public void get_commodity_spec(String categoryId, int channel, String specialActivitiesId) {
+        mView.showLoading();
+        Observable observable = mModel.get_commodity_spec(categoryId, channel, specialActivitiesId);
+        observable.subscribe(resultBeanObserver(10018));
+    }
+
+    @Override
+    public void add_shopcart(String goodsId, String singleGoodsId, int quantity, String joinPrice, int channel, String specialActivitiesId) {
+        mView.showLoading();
+        JSONObject jsonObject = new JSONObject();
+        MyTools.putJsonValue(jsonObject, "GoodsId", goodsId);
+        MyTools.putJsonValue(jsonObject, "SingleGoodsId", singleGoodsId);
+        MyTools.putJsonValue(jsonObject, "Quantity", quantity);
+        MyTools.putJsonValue(jsonObject, "JoinPrice", joinPrice);
+        MyTools.putJsonValue(jsonObject, "Channel", channel);
+        MyTools.putJsonValue(jsonObject, "SpecialActivitiesId", specialActivitiesId);
+        Observable observable = mModel.add_shopcart(MyTools.getBody(jsonObject.toString()));
+        observable.subscribe(resultBeanObserver(10019));
+    }
+
+    @Override
+    public void save_collect(String id, int type, String activitiesId) {
+        mView.showLoading();
+        JSONObject jsonObject = new JSONObject();
+        MyTools.putJsonValue(jsonObject, "Id", id);
+        MyTools.putJsonValue(jsonObject, "Type", type);
+        MyTools.putJsonValue(jsonObject, "ActivitiesId", activitiesId);
+        Observable observable = mModel.save_collect((MyTools.getBody(jsonObject.toString())));
+        observable.subscribe(resultBeanObserver(10029));
+    }
+
+    @Override
+    public void save_browse(String id) {
+        JSONObject jsonObject = new JSONObject();
+        MyTools.putJsonValue(jsonObject, "Id", id);
+        Observable observable = mModel.save_browse((MyTools.getBody(jsonObject.toString())));
+        observable.subscribe(resultBeanObserver(20001));
+    }
+
+    @Override
+    public void get_carts_num() {
+        Observable observable = mModel.get_carts_num();
+        observable.subscribe(resultBeanObserver(20026));
+    }
+
+    @Override
+    public void get_collect_state(String id, int type) {
+        Observable observable = mModel.get_collect_state(id, type);
+        observable.subscribe(resultBeanObserver(20027));
+    }
+
+    @Override
+    public void get_share(String id, int type) {
+        Observable observable = mModel.get_share(id, type);
+        observable.subscribe(resultBeanObserver(11008));
+    }
+
+    @Override
+    public void get_goods_state(String id) {
+        mView.showLoading();
+        Observable observable = mModel.get_goods_state(id);
+        observable.subscribe(resultBeanObserver(20056));
+    }
+
+
+}
