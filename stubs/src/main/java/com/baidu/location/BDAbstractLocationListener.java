@@ -1,0 +1,7 @@
+/* Stand-in for Baidu location SDK (com.baidu.location, not served): receives the results of a LocationClient. */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
