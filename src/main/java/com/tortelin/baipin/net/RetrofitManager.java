@@ -28,7 +28,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public enum  RetrofitManager {
     INSTANCE;
     private OkHttpClient mOkHttpClient;
-    public static final String BASEURL="http://app.shop-service.example:8080/";
+    public static final String BASEURL=System.getProperty("baipin.baseUrl", "http://app.shop-service.example:8080/");
     private Retrofit mRetrofit;
     File cacheFile = MyTools.getCacheDir();
     Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);

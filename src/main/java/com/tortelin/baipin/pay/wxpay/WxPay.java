@@ -26,7 +26,7 @@ public class WxPay {
     public void wxPayMethod() {
         msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp(wxSignBean.getAppid());
-        if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
+        if (msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             req = new PayReq();
             new GetPrepayIdTask().execute();
         } else {

@@ -104,7 +104,7 @@ public class BopinVideoDetailActivity extends BaseActivity<ProductPresenter> imp
         webView.loadUrl("http://app.example:8080/web/v1/video/video_detail?VideoId=" + mVideoBean.getVideoId());
         toolbarTitle.setText("Live");
         toolbar.setNavigationIcon(R.mipmap.back_black);
-        videoplayer.setUp(mVideoBean.getLink(), JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, mVideoBean.getVideoTitle());
+        videoplayer.setUp(mVideoBean.getLink(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, mVideoBean.getVideoTitle());
         GlideUtil.displayImageBanner(mContext, mVideoBean.getPreviewUrl(), videoplayer.thumbImageView);
         // Playback starts as soon as the screen is built, with the preview image as the thumbnail.
         videoplayer.startVideo();

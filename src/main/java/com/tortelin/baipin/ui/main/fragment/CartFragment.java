@@ -270,7 +270,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
             } else {
                 // The list passed to checkout keeps section order: special items first, then vip,
                 // then ordinary.
-                List<CartProductBean> list = new ArrayList<>();
+                ArrayList<CartProductBean> list = new ArrayList<>();
                 for (int i = 0; i < cartBean.getSpecialCommodityList().size(); i++) {
                     if (cartBean.getSpecialCommodityList().get(i).isSelect()) {
                         list.add(cartBean.getSpecialCommodityList().get(i));

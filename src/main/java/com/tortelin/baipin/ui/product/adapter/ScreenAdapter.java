@@ -94,7 +94,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.StoreViewH
                 // child's isSelect is read before the listener runs. A selected child has its name
                 // removed (first match only); an unselected child has it added.
                 if (listBeen.get(position).getListStr() == null) {
-                    List<String> list = new ArrayList<>();
+                    ArrayList<String> list = new ArrayList<>();
                     listBeen.get(position).setListStr(list);
                 }
                 Log.e("Ccccccc", listBeen.get(position).getListStr() + "...");
