@@ -351,7 +351,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     List<ProductListBean> productList = item.getList();
                     rvCompetitiveProduct = helper.getView(R.id.rv_content);
                     rvCompetitiveProduct.setLayoutManager(new GridLayoutManager(mContext, 2));
-                    if (rvCompetitiveProduct.getItemDecorationAt(0) == null) {
+                    if (rvCompetitiveProduct.getItemDecorationCount() == 0) {
                         rvCompetitiveProduct.addItemDecoration(new DividerGridItemDecoration(2,
                                 10.0F));
                     }
