@@ -28,15 +28,15 @@ public class MyReceiver extends BroadcastReceiver {
  @Override
  public void onReceive(Context context, Intent intent) {
   Bundle bundle = intent.getExtras();
-  String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+  String extras = bundle == null ? null : bundle.getString(JPushInterface.EXTRA_EXTRA);
+  // A receiver's context has no task of its own: the screens it opens start in a new one.
+  context = new android.content.ContextWrapper(context) { @Override public void startActivity(Intent i) { super.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); } };
   Log.e("JPush111",extras+"111");
   PushModel pushModel=null;
-  // Any parse failure is swallowed. If it happens after the PushModel is created, a blank model is
-  // left instead of null.
+  // Any parse failure is swallowed and leaves no model.
   try {
    // An extras string of exactly "{}" means there is no model to parse.
    if (!"{}".equals(extras)){
-    pushModel=new PushModel();
     // The model is JSON text nested under the "extra" key, so it is parsed twice.
     String content= new JSONObject(extras).getString("extra");
     Log.e("JPushaaa",content+"111");

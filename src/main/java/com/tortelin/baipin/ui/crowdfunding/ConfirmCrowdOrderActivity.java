@@ -171,7 +171,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
             // Postage and Quantity are sent as strings. The freight is the last value from request
             // 20002, or 0 if none has arrived.
             MyTools.putJsonValue(jsonObject, "Postage", mFreight + "");
-            MyTools.putJsonValue(jsonObject, "Remark", "");
+            MyTools.putJsonValue(jsonObject, "Remark", etRemark.getText().toString());
             MyTools.putJsonValue(jsonObject, "Quantity", mNum + "");
 
             mPresenter.corder_save(MyTools.getBody(jsonObject.toString()));

@@ -283,6 +283,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
             case 20009:
                 /*众筹列表*/
                 CrowdfundingHomeBean crowdfundingHomeBean = (CrowdfundingHomeBean) resultBean.getData();
+                crowdfundingHomeAdp.loadMoreComplete();
 
 
                 // Page 1 replaces the list and rebuilds the banner. Later pages only append, so

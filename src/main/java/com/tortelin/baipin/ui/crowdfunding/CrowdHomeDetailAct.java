@@ -306,7 +306,7 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
             }
         });
         title = (TextView) headerview.findViewById(R.id.title);
-        String title1 = getIntent().getStringExtra("title");
+        String title1 = getIntent().getStringExtra("name");
         title.setText(title1);
         RelativeLayout.LayoutParams layoutParams_head = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams_head.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

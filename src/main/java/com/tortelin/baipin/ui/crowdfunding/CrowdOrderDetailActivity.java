@@ -225,6 +225,11 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                 break;
             case 20036:
                 mCrowdOrderDetailBean = (CrowdOrderDetailBean) resultBean.getData();
+                // A reload starts its own countdown, so the previous one stops and its text goes.
+                if (mLeaveTimeCount != null) {
+                    mLeaveTimeCount.cancel();
+                    tvStateTime.setText("");
+                }
                 GlideUtil.displayImageSquare(mContext, mCrowdOrderDetailBean.getImage(), itemIvPic);
                 tvOrderNumber.setText(mCrowdOrderDetailBean.getOrderNo());
                 itemTvTitle.setText(mCrowdOrderDetailBean.getName());
@@ -311,7 +316,7 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                                 tvStateDescription.setText("您的退款将在3-5个工作日内返还到您的账户。");
                             } else {
                                 tvState.setText("审核通过, 退款成功");
-                                tvStateDescription.setText("退款成功! " + mCrowdRefundOrderDetailBean.getRefundMoney() + "元已按照原打款路径退回");
+                                tvStateDescription.setText("退款成功! " + mCrowdOrderDetailBean.getRefundMoney() + "元已按照原打款路径退回");
                             }
                             ivState.setImageResource(R.mipmap.order_detail_state_done);
                             break;
@@ -365,7 +370,7 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                             break;
                         case 8:
                             tvState.setText("审核通过, 退款成功");
-                            tvStateDescription.setText("退款成功!" + mCrowdRefundOrderDetailBean.getRefundMoney() + "元已按照原打款路径退回");
+                            tvStateDescription.setText("退款成功!" + mCrowdOrderDetailBean.getRefundMoney() + "元已按照原打款路径退回");
                             ivState.setImageResource(R.mipmap.order_detail_state_done);
                             break;
                         default:

@@ -14,6 +14,7 @@ import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
 import com.tortelin.baipin.ui.loginRegister.mvp.LoginContract;
 import com.tortelin.baipin.ui.loginRegister.mvp.LoginPresenter;
+import com.tortelin.baipin.util.AESUtils;
 import com.tortelin.baipin.util.TipDialogUtil;
 import com.tortelin.baipin.util.ToastUtil;
 import com.tortelin.baipin.util.ToolbarUtil;
@@ -91,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity<LoginPresenter> implements L
                 return;
             }
 
-            mPresenter.modify_password(oldPwd, newPwd);
+            mPresenter.modify_password(AESUtils.md5(oldPwd), AESUtils.md5(newPwd));
         });
     }
 

@@ -175,6 +175,9 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
 
         etMobile.addTextChangedListener(this);
         etCaptcha.addTextChangedListener(this);
+        registerRxBus(message -> {
+            if (message.what == 1001) finish();
+        });
     }
 
 
@@ -215,7 +218,7 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
 
     @Override
     public void getSuccess(int type, ResultBean bean) {
-        // 10001: send_sms result, 10004: signin_sms result
+        // 10001: send_sms result, 10004: signin_sms result, 20019: login_third result
         if (type == 10001) {
             TipDialogUtil.showSuccessDialog(mContext, "发送成功");
             isSendCode = true;
@@ -227,6 +230,16 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
             ToastUtil.show("登录成功");
             RxBusUtil.getIntanceBus().post(new RxBusMessage(1018));
             finish();
+        } else if (type == 20019) {
+            UserInfoBean userInfo = (UserInfoBean) bean.getData();
+            if (!userInfo.isBindTel()) {
+                BindMobileActivity.startAct(mContext, mWechatInfo, -1);
+            } else {
+                UserLocalDataUtil.saveUserInfo(userInfo);
+                ToastUtil.show("登录成功");
+                RxBusUtil.getIntanceBus().post(new RxBusMessage(1018));
+                finish();
+            }
         }
     }
 

@@ -48,6 +48,7 @@ import com.tortelin.baipin.bean.SecretKeyBean;
 import com.tortelin.baipin.bean.SlideNavigationBean;
 import com.tortelin.baipin.bean.UserInfoBean;
 import com.tortelin.baipin.net.OkGoUpdateHttpUtil;
+import com.tortelin.baipin.net.RetrofitManager;
 import com.tortelin.baipin.ui.crowdfunding.CrowdHomeActivity;
 import com.tortelin.baipin.ui.crowdfunding.CrowdHomeDetailAct;
 import com.tortelin.baipin.ui.loginRegister.LoginActivity;
@@ -430,6 +431,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     });
                 } else TipDialogUtil.showFailDialog(mContext, "您已经领取过新手礼包了!");
                 break;
+            case 20025:
+                TipDialogUtil.showSuccessDialog(mContext, "领取成功!");
+                break;
             case 20058:
                 ExperienceStoreParamBean experienceStoreParamBean = (ExperienceStoreParamBean) resultBean.getData();
                 WebViewActivity.startAct(mContext, experienceStoreParamBean.getStoreName(), "http://api.shop.example:8080/web/v1/experiencestore/experiencestore_detail?Id=" + experienceStoreParamBean.getOid() + "&Distance=" + experienceStoreParamBean.getDistance());
@@ -630,7 +634,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * app升级
      */
-    private String mUpdateUrl = "http://api.shop.example:8080/api/v1/version/last_version";
+    private String mUpdateUrl = RetrofitManager.BASEURL + "api/v1/version/last_version";
 
     public void updateDiy() {
         UpdateAppManager updateAppManager = new UpdateAppManager.Builder()

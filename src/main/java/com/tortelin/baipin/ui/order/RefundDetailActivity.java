@@ -225,7 +225,6 @@ public class RefundDetailActivity extends BaseActivity<OrderPresenter> implement
                         tvState.setText("已撤销申请");
                         tvStateDescription.setText("买家已主动撤销售后申请");
                         ivState.setImageResource(R.mipmap.order_detail_state_not_pass);
-                        llBottomBtn.setVisibility(View.GONE);
                         btnGray.setVisibility(View.GONE);
                         btnRed.setText("重新申请");
                         // Reapplying passes this refund's id with true. The modify buttons pass

@@ -117,7 +117,7 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
     ScreenAllTypeAdapter screenAllTypeAdapter;
     private Handler handler;
     private Handler handler1;
-    int index;
+    int index = 1;
     PopupWindow popupWindow;
     PopupWindow popupWindowChild;
     EditText et_min_price;
@@ -341,6 +341,7 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
                     SortType = "0";
                     priceStatus = 0;
                     Drawable drawable = getResources().getDrawable(R.mipmap.price_unselect);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     rbPrice.setCompoundDrawables(null, null, drawable, null);
                     index = 1;
                     getGoods("1", "" + Limit);

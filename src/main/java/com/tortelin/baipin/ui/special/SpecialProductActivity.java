@@ -276,6 +276,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                 break;
             case 10023: //：特惠活动/特卖活动（空中专场）首页轮播图和分类标签
                 SpecialBannerLabelBean specialBean = (SpecialBannerLabelBean) resultBean.getData();
+                bannerTop.setDelegate(null); // a special's banners are plain picture URLs with nothing to open
                 bannerTop.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                     @Override
                     public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {

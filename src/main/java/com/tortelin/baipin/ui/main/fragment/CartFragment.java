@@ -155,21 +155,21 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                     // the same rule, so the box state and this loop agree.
                     if (cartBean.getSpecialCommodityList().get(i).getStateFlag() == 1) {
                         cartBean.getSpecialCommodityList().get(i).setSelect(true);
-                        allPrice = allPrice + cartBean.getSpecialCommodityList().get(i).getShopPrice();
+                        allPrice = allPrice + cartBean.getSpecialCommodityList().get(i).getShopPrice() * cartBean.getSpecialCommodityList().get(i).getQuantity();
                         checkCount++;
                     }
                 }
                 for (int i = 0; i < cartBean.getVipCommodityList().size(); i++) {
                     if (cartBean.getVipCommodityList().get(i).getStateFlag() == 1) {
                         cartBean.getVipCommodityList().get(i).setSelect(true);
-                        allPrice = allPrice + cartBean.getVipCommodityList().get(i).getShopPrice();
+                        allPrice = allPrice + cartBean.getVipCommodityList().get(i).getShopPrice() * cartBean.getVipCommodityList().get(i).getQuantity();
                         checkCount++;
                     }
                 }
                 for (int i = 0; i < cartBean.getOrdinaryCommodityList().size(); i++) {
                     if (cartBean.getOrdinaryCommodityList().get(i).getStateFlag() == 1) {
                         cartBean.getOrdinaryCommodityList().get(i).setSelect(true);
-                        allPrice = allPrice + cartBean.getOrdinaryCommodityList().get(i).getShopPrice();
+                        allPrice = allPrice + cartBean.getOrdinaryCommodityList().get(i).getShopPrice() * cartBean.getOrdinaryCommodityList().get(i).getQuantity();
                         checkCount++;
                     }
                 }
@@ -562,11 +562,11 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void mOnVipSelect(int position) {
         if (cartBean.getVipCommodityList().get(position).isSelect()) {
-            allPrice = allPrice - cartBean.getVipCommodityList().get(position).getShopPrice();
+            allPrice = allPrice - cartBean.getVipCommodityList().get(position).getShopPrice() * cartBean.getVipCommodityList().get(position).getQuantity();
             cartBean.getVipCommodityList().get(position).setSelect(false);
             checkCount--;
         } else {
-            allPrice = allPrice + cartBean.getVipCommodityList().get(position).getShopPrice();
+            allPrice = allPrice + cartBean.getVipCommodityList().get(position).getShopPrice() * cartBean.getVipCommodityList().get(position).getQuantity();
             cartBean.getVipCommodityList().get(position).setSelect(true);
             checkCount++;
         }
@@ -610,8 +610,8 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         final ImageView iv_jian = view.findViewById(R.id.iv_jian);
         final ImageView iv_jia = view.findViewById(R.id.iv_jia);
         final EditText et_num = view.findViewById(R.id.et_num);
-        mQuantity = cartBean.getOrdinaryCommodityList().get(position).getQuantity();
-        final int mStock = cartBean.getOrdinaryCommodityList().get(position).getStock();
+        mQuantity = cartBean.getVipCommodityList().get(position).getQuantity();
+        final int mStock = cartBean.getVipCommodityList().get(position).getStock();
         et_num.setText(mQuantity+"");
 
         iv_jian.setOnClickListener(new View.OnClickListener() {
@@ -640,7 +640,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                 if (mQuantity > mStock) {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_LONG).show();
                 } else {
-                    mPresenter.editCart(cartBean.getOrdinaryCommodityList().get(position).getId(), "" + mQuantity);
+                    mPresenter.editCart(cartBean.getVipCommodityList().get(position).getId(), "" + mQuantity);
                 }
                 popupWindows.dismiss();
             }
@@ -687,11 +687,11 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void mOnZcSelect(int position) {
         if (cartBean.getSpecialCommodityList().get(position).isSelect()) {
-            allPrice = allPrice - cartBean.getSpecialCommodityList().get(position).getShopPrice();
+            allPrice = allPrice - cartBean.getSpecialCommodityList().get(position).getShopPrice() * cartBean.getSpecialCommodityList().get(position).getQuantity();
             cartBean.getSpecialCommodityList().get(position).setSelect(false);
             checkCount--;
         } else {
-            allPrice = allPrice + cartBean.getSpecialCommodityList().get(position).getShopPrice();
+            allPrice = allPrice + cartBean.getSpecialCommodityList().get(position).getShopPrice() * cartBean.getSpecialCommodityList().get(position).getQuantity();
             cartBean.getSpecialCommodityList().get(position).setSelect(true);
             checkCount++;
         }
@@ -715,6 +715,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         if (cartBean.getSpecialCommodityList().get(position).isSelect()) {
             allPrice = allPrice - cartBean.getSpecialCommodityList().get(position).getShopPrice();
             cartBean.getSpecialCommodityList().get(position).setSelect(false);
+            checkCount--;
         }
         delType = 3;
         delPos = position;
@@ -735,8 +736,8 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         final ImageView iv_jian = view.findViewById(R.id.iv_jian);
         final ImageView iv_jia = view.findViewById(R.id.iv_jia);
         final EditText et_num = view.findViewById(R.id.et_num);
-        mQuantity = cartBean.getOrdinaryCommodityList().get(position).getQuantity();
-        final int mStock = cartBean.getOrdinaryCommodityList().get(position).getStock();
+        mQuantity = cartBean.getSpecialCommodityList().get(position).getQuantity();
+        final int mStock = cartBean.getSpecialCommodityList().get(position).getStock();
         et_num.setText(mQuantity+"");
 
         iv_jian.setOnClickListener(new View.OnClickListener() {
@@ -765,7 +766,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                 if (mQuantity > mStock) {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_LONG).show();
                 } else {
-                    mPresenter.editCart(cartBean.getOrdinaryCommodityList().get(position).getId(), "" + mQuantity);
+                    mPresenter.editCart(cartBean.getSpecialCommodityList().get(position).getId(), "" + mQuantity);
                 }
                 popupWindows.dismiss();
             }

@@ -322,7 +322,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
                 mBadgeCrowdfundingPendingPayment.setBadgeNumber(bean.getCrowdfundingPendingPaymentCount());
                 mBadgeCrowdfundingFail.setBadgeNumber(bean.getCrowdfundingNoSuccessCount());
                 mBadgeCrowdfundingPendingDelivery.setBadgeNumber(bean.getCrowdfundingPendingDeliveryCount());
-                mBadgeCrowdfundingPendingReceipt.setBadgeNumber(bean.getCrowdfundingPendingDeliveryCount());
+                mBadgeCrowdfundingPendingReceipt.setBadgeNumber(bean.getCrowdfundingDeliveredCount());
                 tvIntegral.setText(bean.getIntegral() + "");
                 tvCouponNum.setText(bean.getCouponCount() + "张可用");
                 tvDiscount.setText(bean.getRemainAccount() == 0.0 ? "" : bean.getRemainAccount() + "");

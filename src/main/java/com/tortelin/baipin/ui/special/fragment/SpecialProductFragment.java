@@ -173,6 +173,7 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
                     mProductList.clear();
                 }
                 mProductList.addAll(specialGoodsBean.getCommodityList());
+                mProductAdp.setType(mProductList.size() == 0 ? 0x555 : (mAdpType = SpecialProductActivity.mRvTpye));
                 mProductAdp.notifyDataSetChanged();
                 // A page shorter than 10 is taken as the last one and stops load-more. A full
                 // final page costs one more, empty, request.
