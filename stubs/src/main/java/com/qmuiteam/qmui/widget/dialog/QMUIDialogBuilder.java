@@ -1,10 +1,9 @@
 /* Stand-in for QMUI Android (not served for android.support 28): QMUIDialogBuilder, builds a QMUIDialog in code
- * (no resources) with an optional title, the content of the concrete builder and a row of action buttons. */
+ * (no resources) with the content of the concrete builder and a row of action buttons. */
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -21,17 +20,10 @@ import java.util.List;
 public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
 
     protected final Context mContext;
-    private CharSequence mTitle;
     private final List<QMUIDialogAction> mActions = new ArrayList<>();
 
     public QMUIDialogBuilder(Context context) {
         this.mContext = context;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T setTitle(CharSequence title) {
-        mTitle = title;
-        return (T) this;
     }
 
     public T addAction(CharSequence text, QMUIDialogAction.ActionListener listener) {
@@ -56,15 +48,6 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
         bg.setCornerRadius(dp(8));
         root.setBackgroundDrawable(bg);
         root.setPadding(dp(20), dp(16), dp(20), dp(8));
-        if (mTitle != null) {
-            TextView title = new TextView(mContext);
-            title.setText(mTitle);
-            title.setTextColor(Color.BLACK);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-            title.setTypeface(Typeface.DEFAULT_BOLD);
-            title.setPadding(0, 0, 0, dp(8));
-            root.addView(title);
-        }
         View content = onCreateContent(dialog);
         if (content != null) {
             root.addView(content);
