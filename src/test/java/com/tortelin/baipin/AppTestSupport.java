@@ -3,6 +3,8 @@ package com.tortelin.baipin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -14,15 +16,14 @@ import com.tortelin.baipin.util.SPUtils;
 import com.tortelin.baipin.util.ToastUtil;
 import com.tortelin.baipin.util.UserLocalDataUtil;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -32,6 +33,7 @@ import backend.BackendServer;
  */
 public final class AppTestSupport {
     private static BackendServer server;
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -77,23 +79,11 @@ public final class AppTestSupport {
 
     /** Signs in through the server as the app's login screen would, and keeps the session as the app does. */
     public static UserInfoBean signIn(String phone, String passwordMd5) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "api/v1/member/signin").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("{\"Phone\":\"" + phone + "\",\"Password\":\"" + passwordMd5 + "\"}").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject envelope = new Gson().fromJson(in, JsonObject.class);
-                UserInfoBean user = new Gson().fromJson(envelope.get("Data"), UserInfoBean.class);
-                UserLocalDataUtil.saveUserInfo(user);
-                return user;
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject envelope = Members.call("POST", "api/v1/member/signin",
+                "{\"Phone\":\"" + phone + "\",\"Password\":\"" + passwordMd5 + "\"}", null);
+        UserInfoBean user = new Gson().fromJson(envelope.get("Data"), UserInfoBean.class);
+        UserLocalDataUtil.saveUserInfo(user);
+        return user;
     }
 
     /** The seeded member (password 123456). */
@@ -118,5 +108,27 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the screen as Android would, kept for closeOpened. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    /** Closes the screens open started, so they stop listening to the app's bus before the next test. */
+    public static void closeOpened() {
+        List<ActivityController<?>> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** The next screen the activity started (waiting for the server if the start depends on it). */
+    public static Intent nextStarted(Activity activity) {
+        idleUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -2,10 +2,12 @@ package com.tortelin.baipin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -25,6 +27,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the account tests share: members of their own (unique phones, made through the server's sign-up as the
@@ -45,7 +48,8 @@ public final class Members {
 
     /** Calls the server as the app does (JSON body, Authorization token) and returns the envelope. */
     public static JsonObject call(String method, String path, String json, String token) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        RequestBody body = json != null ? RequestBody.create(MediaType.parse("application/json"), json)
+                : "GET".equals(method) ? null : RequestBody.create(null, new byte[0]);
         Request request = new Request.Builder().url(AppTestSupport.server().baseUrl() + path)
                 .method(method, body).header("Authorization", token == null ? "" : token).build();
         try (Response response = HTTP.newCall(request).execute()) {
@@ -124,5 +128,46 @@ public final class Members {
             throw new AssertionError(e);
         }
         view.performClick();
+    }
+
+    /** The shown view under view whose text is exactly text, or null. */
+    public static View findShown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A second tap on the same view (the app lets one click through per 500 ms). */
+    public static void again(Activity a, int id) {
+        ShadowToast.reset();
+        tapAgain(a.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void awaitToast(String text) {
+        AppTestSupport.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

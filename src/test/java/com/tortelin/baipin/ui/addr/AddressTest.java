@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.tortelin.baipin.AppTestSupport;
 import com.tortelin.baipin.R;
-import com.tortelin.baipin.ui.order.OrderTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class AddressTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
     }
 
     private static AddrManagerActivity manager() {

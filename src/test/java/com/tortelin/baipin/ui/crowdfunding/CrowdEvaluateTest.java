@@ -1,10 +1,10 @@
 package com.tortelin.baipin.ui.crowdfunding;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.Members.text;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdOrderDetailActivityTest.openSeeded;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.call;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.shows;
-import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.text;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.waitText;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rows;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,7 @@
 package com.tortelin.baipin.ui.crowdfunding;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
-import static com.tortelin.baipin.ui.main.HomeTestViews.nextStarted;
+import static com.tortelin.baipin.AppTestSupport.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rows;
 import static com.tortelin.baipin.ui.main.HomeTestViews.screen;
 import static com.tortelin.baipin.ui.main.HomeTestViews.texts;
@@ -61,7 +61,7 @@ public class CrowdHomeActivityTest {
     @Test
     public void listsProjectsPageByPageAndRefreshes() {
         CrowdHomeActivity activity = open();
-        assertEquals("众筹", CrowdTestViews.text(activity, R.id.toolbar_title));
+        assertEquals("众筹", Members.text(activity, R.id.toolbar_title));
         // 12 projects: the first page of 10, then the last of 2 when the last row shows
         List<View> rows = projects(activity, 12);
         assertEquals("[黔香2027年份封坛酒, 一坛一证，五年后开坛, 已达成66%, 剩余时间19天, 128人支持]",

@@ -1,8 +1,8 @@
 package com.tortelin.baipin.ui.crowdfunding;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.nextStarted;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.call;
-import static com.tortelin.baipin.ui.main.HomeTestViews.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.screen;
 import static com.tortelin.baipin.ui.main.HomeTestViews.texts;
 import static org.junit.Assert.assertEquals;
@@ -152,6 +152,7 @@ public class CrowdHomeDetailActTest {
     @Test
     public void shareOffersThePlatformsAndReportsTheResult() {
         CrowdHomeDetailAct activity = open("z1", "黔香2027年份封坛酒");
+        idleUntil("share data", () -> activity.shareBean != null);
         activity.findViewById(R.id.rl).findViewById(R.id.toolbar_tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,9 +1,9 @@
 package com.tortelin.baipin.ui.crowdfunding;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.Members.text;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdOrderDetailActivityTest.openSeeded;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.call;
-import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.text;
 import static com.tortelin.baipin.ui.crowdfunding.CrowdTestViews.waitText;
 import static com.tortelin.baipin.ui.main.HomeTestViews.texts;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.crowdfunding;
 
+import static com.tortelin.baipin.Members.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -94,7 +93,7 @@ final class CrowdTestViews {
 
     /** The screen from started next, started as Android would. */
     static <A extends Activity> A startNext(Activity from, Class<A> type) {
-        Intent intent = HomeTestViews.nextStarted(from);
+        Intent intent = AppTestSupport.nextStarted(from);
         assertEquals(type.getName(), HomeTestViews.screen(intent));
         return start(type, intent);
     }
@@ -105,10 +104,6 @@ final class CrowdTestViews {
         return part != null && part.getVisibility() == View.VISIBLE;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the view with id shows text. */
     static void waitText(Activity activity, int id, String text) {
         AppTestSupport.idleUntil("\"" + text + "\" (now \"" + text(activity, id) + "\")", () -> text.equals(text(activity, id)));
@@ -116,7 +111,7 @@ final class CrowdTestViews {
 
     /** Taps the list row (or the view itself when it is in no list) that shows text, under root. */
     static void tapRow(View root, String text) {
-        View view = find(root, text);
+        View view = Members.findShown(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + HomeTestViews.texts(root));
         }
@@ -126,21 +121,6 @@ final class CrowdTestViews {
         }
         (row.getParent() instanceof RecyclerView ? row : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Answers the latest (confirm) dialog with 确定. */

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.kennyc.view.MultiStateView;
 import com.tortelin.baipin.AppTestSupport;
+import com.tortelin.baipin.Members;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.ConfirmCrowdBean;
 import com.tortelin.baipin.ui.order.OrderPayActivity;
@@ -102,7 +103,7 @@ public class MyCrowdActivityTest {
     public void eachTabListsTheServersOrdersInItsState() {
         AppTestSupport.signInSeededMember();
         MyCrowdActivity activity = open(5);
-        assertEquals("我的订单", CrowdTestViews.text(activity, R.id.toolbar_title));
+        assertEquals("我的订单", Members.text(activity, R.id.toolbar_title));
         assertEquals("[ZC2008]", orderNumbers(activity, 1).toString());
         assertEquals("[订单号:, ZC2008, 众筹失败, 高原青稞酒, 单瓶装 500ml, ¥199.0, ¥199.0, x1, 共1件商品\t\t合计:¥199.0(含运费0.0), 退款详情]",
                 texts(row(activity, "ZC2008")).toString());
@@ -132,7 +133,7 @@ public class MyCrowdActivityTest {
         OrderPayActivity pay = CrowdTestViews.startNext(activity, OrderPayActivity.class);
         ConfirmCrowdBean bean = pay.getIntent().getParcelableExtra("crowd_order");
         assertEquals(orderNumbers(activity, 1).get(0), bean.getOrderNo());
-        assertEquals("¥98.0", CrowdTestViews.text(pay, R.id.tv_pay_price));
+        assertEquals("¥98.0", Members.text(pay, R.id.tv_pay_price));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.tortelin.baipin.ui.loginRegister;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.open;
+import static com.tortelin.baipin.Members.again;
+import static com.tortelin.baipin.Members.awaitToast;
 import static com.tortelin.baipin.Members.dialogShows;
-import static com.tortelin.baipin.Members.tapAgain;
+import static com.tortelin.baipin.Members.tap;
+import static com.tortelin.baipin.Members.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortelin.baipin.AppTestSupport;
@@ -35,10 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -46,7 +46,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
     private BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<RxBusMessage> bus = new ArrayList<>();
     private Disposable busWatch;
 
@@ -63,15 +62,7 @@ public class LoginRegisterTest {
         System.clearProperty("umeng.name");
         System.clearProperty("alibc.openId");
         System.clearProperty("alibc.nick");
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        AppTestSupport.closeOpened();
     }
 
     /** The login screen as a tab that needs login opens it. */
@@ -81,31 +72,9 @@ public class LoginRegisterTest {
 
     /** The screen activity started last, opened as Android would open it. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
-        idleUntil(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = AppTestSupport.nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A second tap on the same view (the app lets one click through per 500 ms). */
-    private static void again(Activity a, int id) {
-        ShadowToast.reset();
-        tapAgain(a.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private boolean posted(int what, Object obj) {

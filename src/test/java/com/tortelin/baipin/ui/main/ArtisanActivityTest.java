@@ -1,8 +1,8 @@
 package com.tortelin.baipin.ui.main;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.layout;
-import static com.tortelin.baipin.ui.main.HomeTestViews.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rowTexts;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rows;
 import static com.tortelin.baipin.ui.main.HomeTestViews.screen;

@@ -10,25 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.tortelin.baipin.AppTestSupport;
-import com.tortelin.baipin.bean.UserInfoBean;
-import com.tortelin.baipin.util.UserLocalDataUtil;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
-
-import backend.BackendServer;
 
 /** What the Home, BoPin and Class tab tests share: starting the app's main screen and reading what a screen shows. */
 public final class HomeTestViews {
@@ -107,58 +93,7 @@ public final class HomeTestViews {
         return out;
     }
 
-    /** The next screen the context's activity started (waiting for the server if the start depends on it). */
-    public static Intent nextStarted(android.app.Activity activity) {
-        AppTestSupport.idleUntil("next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     public static String screen(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    /** A new member registered with the server (SMS code from its log, password 123456), kept as the app keeps its login. */
-    public static UserInfoBean registerMember(String phone) {
-        BackendServer s = AppTestSupport.server();
-        post(s.baseUrl() + "api/v1/member/send_sms", "{\"Phone\":\"" + phone + "\",\"Type\":\"0\"}");
-        JsonObject envelope = post(s.baseUrl() + "api/v1/member/signup", "{\"Phone\":\"" + phone + "\",\"SmsCode\":\""
-                + s.smsCode(phone, "0") + "\",\"Password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
-        UserInfoBean user = new Gson().fromJson(envelope.get("Data"), UserInfoBean.class);
-        UserLocalDataUtil.saveUserInfo(user);
-        return user;
-    }
-
-    /** What the server answers the member on GET path (its envelope). */
-    public static JsonObject get(String path, UserInfoBean member) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", member.getToken());
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(in, JsonObject.class);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject post(String url, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject envelope = new Gson().fromJson(in, JsonObject.class);
-                if (envelope.get("ReturnCode").getAsInt() != 200) {
-                    throw new IllegalStateException(envelope.toString());
-                }
-                return envelope;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

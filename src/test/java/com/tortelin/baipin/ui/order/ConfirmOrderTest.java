@@ -54,7 +54,7 @@ public class ConfirmOrderTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
     }
 
     /** The confirm screen as buy-now opens it, with the SKU the spec dialog was given by the server. */

@@ -35,7 +35,7 @@ public class EvaluateOrderTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
         AppTestSupport.signInSeededMember();
     }
 

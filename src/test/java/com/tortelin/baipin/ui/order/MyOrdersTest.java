@@ -1,6 +1,7 @@
 package com.tortelin.baipin.ui.order;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.Members.text;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.addAddress;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.call;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.detail;
@@ -51,7 +52,7 @@ public class MyOrdersTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
     }
 
     private static MyOrderActivity myOrders(int tab) {
@@ -98,10 +99,6 @@ public class MyOrdersTest {
                 .setup().get();
         idleUntil("detail", () -> !((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString().isEmpty());
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

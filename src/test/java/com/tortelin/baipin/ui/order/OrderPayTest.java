@@ -31,7 +31,7 @@ public class OrderPayTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
     }
 
     /** The pay screen as the unpaid order's 立即付款 opens it. */

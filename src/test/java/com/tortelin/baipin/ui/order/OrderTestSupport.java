@@ -18,8 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tortelin.baipin.AppTestSupport;
+import com.tortelin.baipin.Members;
 import com.tortelin.baipin.bean.UserInfoBean;
-import com.tortelin.baipin.util.RxBusUtil;
 import com.tortelin.baipin.util.UserLocalDataUtil;
 
 import java.io.File;
@@ -28,12 +28,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,24 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class OrderTestSupport {
     private static final AtomicInteger PHONES = new AtomicInteger();
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private OrderTestSupport() {
-    }
-
-    /**
-     * AppTestSupport.freshApp, and a new app-wide bus: screens of earlier tests are never destroyed, and must not
-     * hear this test's messages.
-     */
-    public static void freshApp() {
-        AppTestSupport.freshApp();
-        try {
-            java.lang.reflect.Field bus = RxBusUtil.class.getDeclaredField("mInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Registers a new member (SMS code from the server's log, as a user reads it) and keeps the session as the app does. */
@@ -87,15 +65,7 @@ public final class OrderTestSupport {
 
     /** The whole answer {ReturnCode, Msg, Data} of one call as the signed-in member. */
     public static JsonObject envelope(String method, String path, String json) {
-        RequestBody body = json != null ? RequestBody.create(MediaType.parse("application/json"), json)
-                : "GET".equals(method) ? null : RequestBody.create(null, new byte[0]);
-        Request request = new Request.Builder().url(AppTestSupport.server().baseUrl() + path)
-                .header("Authorization", UserLocalDataUtil.getToken()).method(method, body).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Members.call(method, path, json, UserLocalDataUtil.getToken());
     }
 
     /** Adds an address for the member through the server; its id. Shanghai (310000) is delivered free, Beijing not. */
@@ -218,27 +188,12 @@ public final class OrderTestSupport {
 
     /** Taps the view showing exactly text inside root. */
     public static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = Members.findShown(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
         v.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen started from activity, checked to be of type. */

@@ -1,6 +1,7 @@
 package com.tortelin.baipin.ui.order;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.Members.text;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.call;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.detail;
 import static com.tortelin.baipin.ui.order.OrderTestSupport.dialogShows;
@@ -46,7 +47,7 @@ public class RefundTest {
 
     @Before
     public void setUp() {
-        OrderTestSupport.freshApp();
+        AppTestSupport.freshApp();
         AppTestSupport.signInSeededMember();
     }
 
@@ -70,10 +71,6 @@ public class RefundTest {
                 next(order, RefundDetailActivity.class)).setup().get();
         idleUntil("refund", () -> !text(activity, R.id.tv_order_number).isEmpty());
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** An application for the order's product, made as the app makes it. */

@@ -1,9 +1,15 @@
 package com.tortelin.baipin.ui.personInfo;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.open;
+import static com.tortelin.baipin.Members.again;
+import static com.tortelin.baipin.Members.awaitToast;
 import static com.tortelin.baipin.Members.dialogShows;
-import static com.tortelin.baipin.Members.tapAgain;
+import static com.tortelin.baipin.Members.tap;
 import static com.tortelin.baipin.Members.tapText;
+import static com.tortelin.baipin.Members.text;
+import static com.tortelin.baipin.Members.type;
+import static com.tortelin.baipin.ui.main.HomeTestViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tortelin.baipin.AppTestSupport;
@@ -36,16 +39,11 @@ import com.tortelin.baipin.ui.main.fragment.MineFragment;
 import com.tortelin.baipin.util.AESUtils;
 import com.tortelin.baipin.util.UserLocalDataUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +53,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -68,64 +65,23 @@ public class AccountSettingsTest {
         System.clearProperty("umeng.name");
         System.clearProperty("alibc.openId");
         System.clearProperty("alibc.nick");
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        AppTestSupport.closeOpened();
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent;
         try {
-            idleUntil(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = AppTestSupport.nextStarted(from);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void again(Activity a, int id) {
-        ShadowToast.reset();
-        tapAgain(a.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int signIn(String phone, String password) {
         return Members.call("POST", "api/v1/member/signin", "{\"Phone\":\"" + phone + "\",\"Password\":\""
                 + AESUtils.md5(password) + "\"}", null).get("ReturnCode").getAsInt();
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** The account management screen, reached as the app reaches it: Mine tab, settings, 账号管理. */

@@ -1,7 +1,10 @@
 package com.tortelin.baipin.ui.personInfo;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.open;
+import static com.tortelin.baipin.Members.tap;
 import static com.tortelin.baipin.Members.tapText;
+import static com.tortelin.baipin.Members.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tortelin.baipin.AppTestSupport;
 import com.tortelin.baipin.Members;
@@ -26,9 +27,7 @@ import com.tortelin.baipin.util.UserLocalDataUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,10 +37,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Personal info: what it loads, and changing the avatar, nickname, sex and birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -58,25 +54,7 @@ public class PersonalInfoTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static void tap(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        AppTestSupport.closeOpened();
     }
 
     private static long millis(int year, int month, int day) {

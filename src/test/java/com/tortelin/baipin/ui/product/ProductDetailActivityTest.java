@@ -33,17 +33,14 @@ import com.tortelin.baipin.ui.order.ConfirmOrderActivity;
 import com.tortelin.baipin.ui.webview.WebViewActivity;
 import com.tortelin.baipin.view.dialog.ProductDetailSpecDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 /** P3-P7 product detail: state, web tabs and their links, specs and the cart, buy now, favourite, share, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -62,18 +58,14 @@ public class ProductDetailActivityTest {
     @After
     public void tearDown() {
         ShopViews.awaitTipsClosed();
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        AppTestSupport.closeOpened();
     }
 
     private ProductDetailActivity open(String goodsId) {
         // as ProductDetailActivity.startAct(ctx, id) opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", goodsId)
                 .putExtra("Channel", 1);
-        ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
-        started.add(c);
-        return c.get();
+        return AppTestSupport.open(ProductDetailActivity.class, intent);
     }
 
     /** Opens goodsId and waits for its tabs (and, logged in, its cart count and favourite state). */

@@ -33,17 +33,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cart (CartActivity, the same fragment as the cart tab): sections, choosing rows, totals, edit, delete, checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -53,9 +50,7 @@ public class CartFragmentTest {
     @After
     public void tearDown() {
         ShopViews.awaitTipsClosed();
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
+        AppTestSupport.closeOpened();
     }
 
     /** A new member whose cart holds: the mall's g100 500ml礼盒 ×2 (398) and g1 ×1 (299), VIP g101 2021 ×1 (289),
@@ -70,9 +65,7 @@ public class CartFragmentTest {
     }
 
     private CartActivity openCart() {
-        ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class).setup();
-        started.add(c);
-        CartActivity activity = c.get();
+        CartActivity activity = AppTestSupport.open(CartActivity.class, null);
         idleUntil("cart", () -> cart(activity) != null && cart(activity).cartBean != null);
         return activity;
     }

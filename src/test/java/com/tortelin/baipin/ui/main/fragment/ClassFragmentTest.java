@@ -1,7 +1,7 @@
 package com.tortelin.baipin.ui.main.fragment;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
-import static com.tortelin.baipin.ui.main.HomeTestViews.nextStarted;
+import static com.tortelin.baipin.AppTestSupport.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rows;
 import static com.tortelin.baipin.ui.main.HomeTestViews.screen;
 import static com.tortelin.baipin.ui.main.HomeTestViews.shown;

@@ -1,9 +1,9 @@
 package com.tortelin.baipin.ui.main.fragment;
 
 import static com.tortelin.baipin.AppTestSupport.idleUntil;
+import static com.tortelin.baipin.AppTestSupport.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.frames;
 import static com.tortelin.baipin.ui.main.HomeTestViews.layout;
-import static com.tortelin.baipin.ui.main.HomeTestViews.nextStarted;
 import static com.tortelin.baipin.ui.main.HomeTestViews.rows;
 import static com.tortelin.baipin.ui.main.HomeTestViews.screen;
 import static com.tortelin.baipin.ui.main.HomeTestViews.shown;
@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tortelin.baipin.AppTestSupport;
+import com.tortelin.baipin.Members;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.HomeMultipleItemBean;
 import com.tortelin.baipin.bean.ProductListBean;
@@ -34,7 +35,6 @@ import com.tortelin.baipin.ui.crowdfunding.CrowdHomeDetailAct;
 import com.tortelin.baipin.ui.loginRegister.LoginActivity;
 import com.tortelin.baipin.ui.main.ArtisanActivity;
 import com.tortelin.baipin.ui.main.BopinVideoDetailActivity;
-import com.tortelin.baipin.ui.main.HomeTestViews;
 import com.tortelin.baipin.ui.main.LimitedProductActivity;
 import com.tortelin.baipin.ui.main.MainActivity;
 import com.tortelin.baipin.ui.main.adapter.FirstClassAdp;
@@ -172,7 +172,7 @@ public class HomeFragmentTest {
     @Test
     public void headerOpensDrawerMessagesAndSearch() {
         UserInfoBean member = AppTestSupport.signInSeededMember();
-        int unread = HomeTestViews.get("api/v1/index/message_count", member).get("Data").getAsInt();
+        int unread = Members.call("GET", "api/v1/index/message_count", null, member.getToken()).get("Data").getAsInt();
         MainActivity activity = startMain();
         feed(activity);
         View home = shown(activity).getView();
@@ -204,7 +204,7 @@ public class HomeFragmentTest {
 
     @Test
     public void heartCollectsAndUncollectsAsTheServerKeepsIt() {
-        HomeTestViews.registerMember("13900070001");
+        Members.register("13900070001", "e10adc3949ba59abbe56e057f20f883e");
         MainActivity activity = startMain();
         RecyclerView feed = feed(activity);
         assertEquals(R.mipmap.collect_unselect, drawn(heart(feed, 2)));
