@@ -274,11 +274,7 @@ class OrderApi {
     o.add("RefundId", JsonNull.INSTANCE);
     o.addProperty("RefundStatus", 0);
     o.addProperty("NeedDeliver", true);
-    o.addProperty("Contact", str(address, "Contact"));
-    String region = str(address, "ProvinceName") + str(address, "CityName") + str(address, "DistrictName");
-    o.addProperty("RegionName", region);
-    o.addProperty("Address", region + str(address, "Address"));
-    o.addProperty("Phone", str(address, "Phone"));
+    putAddress(o, address);
     for (String f : new String[] {"ShippingName", "ShippingCode", "ShippingNo", "ExpressContext", "ExpressTime",
         "ShippingTime", "PayMethod"}) {
       o.addProperty(f, "");
@@ -945,11 +941,7 @@ class OrderApi {
     o.add("RefundId", JsonNull.INSTANCE);
     o.addProperty("RefundStatus", 0);
     o.addProperty("NeedDeliver", true);
-    o.addProperty("Contact", str(address, "Contact"));
-    String region = str(address, "ProvinceName") + str(address, "CityName") + str(address, "DistrictName");
-    o.addProperty("RegionName", region);
-    o.addProperty("Address", region + str(address, "Address"));
-    o.addProperty("Phone", str(address, "Phone"));
+    putAddress(o, address);
     JsonObject shipment = spec.has("Shipment") ? spec.getAsJsonObject("Shipment") : new JsonObject();
     for (String f : new String[] {"ShippingName", "ShippingCode", "ShippingNo", "ExpressContext"}) {
       o.addProperty(f, shipment.has(f) ? str(shipment, f) : "");
@@ -1100,5 +1092,14 @@ class OrderApi {
       sb.append(String.format("%02x", b));
     }
     return sb.toString();
+  }
+
+  /** The delivery address as an order shows it. */
+  private static void putAddress(JsonObject o, JsonObject address) {
+    o.addProperty("Contact", str(address, "Contact"));
+    String region = str(address, "ProvinceName") + str(address, "CityName") + str(address, "DistrictName");
+    o.addProperty("RegionName", region);
+    o.addProperty("Address", region + str(address, "Address"));
+    o.addProperty("Phone", str(address, "Phone"));
   }
 }
