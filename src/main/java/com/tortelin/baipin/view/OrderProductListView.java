@@ -40,13 +40,13 @@ public class OrderProductListView extends LinearLayout {
 
     /**
      * Rebuilds the rows from the given products; ordersBean gives the order status that decides
-     * the refund button.
+     * the refund button: shown while the order can be refunded (1 to 3) or is in after-sale (5).
      */
     public void setDatas(List<OrderProductBean> products, OrderBean.OrdersBean ordersBean) {
         removeAllViews();
         String orderStatus = ordersBean.getOrderStatus();
         boolean canRefund = TextUtils.equals(orderStatus, "1") || TextUtils.equals(orderStatus, "2")
-                || TextUtils.equals(orderStatus, "3");
+                || TextUtils.equals(orderStatus, "3") || TextUtils.equals(orderStatus, "5");
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < products.size(); i++) {
             OrderProductBean item = products.get(i);

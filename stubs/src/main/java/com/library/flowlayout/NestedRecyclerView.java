@@ -1,7 +1,6 @@
 /* Stand-in for flowlayout (com.library.flowlayout, not served for android.support 28): NestedRecyclerView, a
  * RecyclerView for use inside another scrolling list. It does not scroll itself and measures to the full height of
- * its items. getItemDecorationAt answers null for an index it does not hold (the app's ProductSpecAdp checks for a
- * decoration that way). */
+ * its items. */
 package com.library.flowlayout;
 
 import android.content.Context;
@@ -27,10 +26,5 @@ public class NestedRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
-    }
-
-    @Override
-    public ItemDecoration getItemDecorationAt(int index) {
-        return index >= 0 && index < getItemDecorationCount() ? super.getItemDecorationAt(index) : null;
     }
 }

@@ -297,4 +297,10 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
         tvTotalPriceTop.setText("¥" + MyTools.decimalFormat2(mTotalPrice));
         tvTotalPrice.setText("¥" + MyTools.decimalFormat2(mTotalPrice));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mOrderPresenter.unsubscribe();
+    }
 }

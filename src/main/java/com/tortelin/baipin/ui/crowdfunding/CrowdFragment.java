@@ -288,6 +288,7 @@ public class CrowdFragment extends BaseLazyFragment<CrowdfundingPresenter> imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPersonPresenter.unsubscribe();
         unbinder.unbind();
     }
 

@@ -373,4 +373,10 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMainPresenter.unsubscribe();
+    }
 }

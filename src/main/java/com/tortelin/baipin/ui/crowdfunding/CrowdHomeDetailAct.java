@@ -476,4 +476,10 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
         MoreMenuAnimation.showAnimation(contentView);
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPersonInfoPresenter.unsubscribe();
+    }
 }

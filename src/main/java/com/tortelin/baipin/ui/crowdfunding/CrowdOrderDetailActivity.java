@@ -592,6 +592,7 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOrderPresenter.unsubscribe();
         // Stops the countdown so onTick and onFinish do not update views or send requests after
         // the activity is gone.
         if (mLeaveTimeCount != null) {

@@ -248,4 +248,10 @@ public class CrowdOrderEvaluateActivity extends BaseActivity<CrowdfundingPresent
   public int getLayoutId() {
     return R.layout.activity_crowd_order_evaluate;
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mPersonInfoPresenter.unsubscribe();
+  }
 }

@@ -134,7 +134,8 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
             case 20020: //绑定手机号
                 ToastUtil.show("登录成功");
                 UserLocalDataUtil.saveUserInfo((UserInfoBean) result.getData());
-                RxBusUtil.getIntanceBus().post(new RxBusMessage(1001, mMainRbId));
+                // Without a tab (started from the SMS login) the login screen answers 1018 with its own.
+                RxBusUtil.getIntanceBus().post(mMainRbId == -1 ? new RxBusMessage(1018) : new RxBusMessage(1001, mMainRbId));
                 finish();
                 break;
         }

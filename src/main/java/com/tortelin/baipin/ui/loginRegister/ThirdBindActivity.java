@@ -305,4 +305,9 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.unsubscribe();
+    }
 }

@@ -502,7 +502,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // 定位结果回调
-                if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+                if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation) {
                     StringBuffer sb = new StringBuffer(256);
                     sb.append("time : ");
                     sb.append(location.getTime());

@@ -239,4 +239,11 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
     public int getLayoutId() {
         return R.layout.activity_msg_list;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        orderPresenter.unsubscribe();
+        mMainPresenter.unsubscribe();
+    }
 }

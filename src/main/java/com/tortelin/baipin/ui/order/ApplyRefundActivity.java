@@ -519,4 +519,11 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPersonInfoPresenter.unsubscribe();
+        mCrowdfundingPresenter.unsubscribe();
+    }
 }

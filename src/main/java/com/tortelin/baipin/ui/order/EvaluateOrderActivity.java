@@ -188,4 +188,10 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
     public int getLayoutId() {
         return R.layout.activity_evaluate_order;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPersonInfoPresenter.unsubscribe();
+    }
 }

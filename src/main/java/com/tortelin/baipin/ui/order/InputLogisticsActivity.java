@@ -183,6 +183,7 @@ public class InputLogisticsActivity extends BaseActivity<OrderPresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCrowdfundingPresenter.unsubscribe();
         // Cancelling here keeps onTick and onFinish from running after the activity is destroyed.
         if (mLeaveTimeCount != null) {
             mLeaveTimeCount.cancel();

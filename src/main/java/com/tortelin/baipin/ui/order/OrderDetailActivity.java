@@ -488,6 +488,8 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMainPresenter.unsubscribe();
+        mSpecialPresenter.unsubscribe();
         // Cancelled so no tick updates a destroyed screen and onFinish does not send a cancel or
         // reload request after the screen has closed.
         if (mLeaveTimeCount != null) {

@@ -263,4 +263,11 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSpecialPresenter.unsubscribe();
+        mMainPresenter.unsubscribe();
+    }
 }

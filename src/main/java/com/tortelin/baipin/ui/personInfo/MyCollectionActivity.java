@@ -341,4 +341,11 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
     public int getLayoutId() {
         return R.layout.activity_my_collection;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMainPresenter.unsubscribe();
+        mSpecialPresenter.unsubscribe();
+    }
 }

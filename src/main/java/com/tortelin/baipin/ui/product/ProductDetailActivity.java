@@ -583,4 +583,10 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
             // 不销毁 fragment，切换页面时保留
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPersonInfoPresenter.unsubscribe();
+    }
 }

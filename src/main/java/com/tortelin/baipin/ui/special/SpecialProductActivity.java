@@ -366,4 +366,10 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
             // pages are kept instead of being destroyed
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMainPresenter.unsubscribe();
+    }
 }

@@ -119,8 +119,14 @@ public class CrowdDetailSpecDialog extends Dialog {
     int mPos = 0;
 
     /**
-     * Runs again on every species tap. Each listener captures the speciesBean of that run, so buy,
-     * +/- and input checks use the species selected at that moment.
+     * The quantity field's one watcher; initView replaces it with one for the selected species.
+     */
+    private TextWatcher mNumWatcher;
+
+    /**
+     * Runs again on every species tap. Each listener (the quantity watcher replacing the last one)
+     * captures the speciesBean of that run, so buy, +/- and input checks use the species selected
+     * at that moment, and a quantity over its inventory is cut down to it.
      */
     private void initView() {
         CrowdDetailBean.CrowdfundingSpeciesListBean speciesBean = mCrowdDetailBean.getCrowdfundingSpeciesList().get(mPos);
@@ -183,7 +189,8 @@ public class CrowdDetailSpecDialog extends Dialog {
                 }
             });
 
-            etNum.addTextChangedListener(new TextWatcher() {
+            etNum.removeTextChangedListener(mNumWatcher);
+            etNum.addTextChangedListener(mNumWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,6 +222,10 @@ public class CrowdDetailSpecDialog extends Dialog {
 
                 }
             });
+            if (mBuyNum > speciesBean.getInventory()) {
+                mBuyNum = speciesBean.getInventory();
+                setEtNum();
+            }
 
             // On Done: empty or 0 shows a toast and keeps the keyboard; over-stock shows a toast;
             // otherwise the value is stored and the keyboard hidden. Returning true consumes the

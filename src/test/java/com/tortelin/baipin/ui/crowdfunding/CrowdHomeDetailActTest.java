@@ -107,8 +107,16 @@ public class CrowdHomeDetailActTest {
 
         CrowdTestViews.tapRow(content, "¥2399.00");
         assertTrue(texts(content).containsAll(java.util.Arrays.asList("¥2399.00", "定金:¥400.00", "限量100份")));
+        // the quantity is held to the chosen species' stock: 120 of 单坛装, then 40 of 双坛装
+        EditText num = content.findViewById(R.id.et_num);
+        CrowdTestViews.tapRow(content, "¥1280.00");
+        num.setText("90");
+        assertEquals("90", num.getText().toString());
+        CrowdTestViews.tapRow(content, "¥2399.00");
+        assertEquals("40", num.getText().toString());
+        num.setText("1");
         content.findViewById(R.id.tv_add).performClick();
-        assertEquals("2", ((EditText) content.findViewById(R.id.et_num)).getText().toString());
+        assertEquals("2", num.getText().toString());
 
         content.findViewById(R.id.btn_add_cart).performClick();
         Intent confirm = nextStarted(activity);

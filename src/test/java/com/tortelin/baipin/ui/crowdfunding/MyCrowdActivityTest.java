@@ -22,6 +22,9 @@ import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.ConfirmCrowdBean;
 import com.tortelin.baipin.ui.order.OrderPayActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,5 +164,18 @@ public class MyCrowdActivityTest {
         idleUntil("deleted", () -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil("empty list", () -> CrowdTestViews.shows(shownState(activity), MultiStateView.VIEW_STATE_EMPTY));
         assertEquals(0, call("GET", "api/v1/zcorder/list?Type=0&Page=1&Limit=10", null).getAsJsonObject().get("Count").getAsInt());
+
+        // leaving while the list's request is held: its answer no longer reaches the closed screen
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            open(0);
+            CrowdTestViews.closeAll();
+            held.triggerActions();
+            long end = System.currentTimeMillis() + 1000;
+            idleUntil("a late answer", () -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }

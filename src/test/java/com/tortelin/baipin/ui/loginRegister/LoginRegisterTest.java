@@ -326,6 +326,8 @@ public class LoginRegisterTest {
         assertEquals(member.getMemberId(), user.getMemberId());
         assertEquals("tb-" + member.getPhone(), user.getTaobaoid());
         idleUntil("login screens closed", () -> quick.isFinishing() && login.isFinishing());
+        assertTrue(posted(1001, R.id.rb_shoppingcart));
+        bus.clear();
 
         UserLocalDataUtil.logout();
         LoginActivity login2 = openLogin(R.id.rb_shoppingcart);

@@ -857,6 +857,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSpecialPresenter.unsubscribe();
         // Unbinding drops the view references bound in initView, so none outlive the destroyed
         // view.
         unbinder.unbind();

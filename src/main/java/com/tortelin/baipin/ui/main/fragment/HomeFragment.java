@@ -532,6 +532,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mProductPresenter.unsubscribe();
+        mPersonInfoPresenter.unsubscribe();
         // Unbinding nulls every bound view. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }

@@ -287,6 +287,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mainPresenter.unsubscribe();
         unbinder.unbind();
     }
 

@@ -42,7 +42,7 @@ public class ProductSpecAdp extends BaseQuickAdapter<ProductSpecBean.SpecListBea
         rvSKUNameItem.setLayoutManager(new FlowLayoutManager());
         // Rows are recycled, so the spacing decoration is added only when the list has none yet.
         // This keeps spacing from stacking on rebind.
-        if (rvSKUNameItem.getItemDecorationAt(0) == null) {
+        if (rvSKUNameItem.getItemDecorationCount() == 0) {
             rvSKUNameItem.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(8)));
         }
 
