@@ -452,7 +452,21 @@ class OrderApi {
       JsonObject page = Store.page(rows, "Orders", r.qInt("Page", 1), r.qInt("Limit", 10));
       return page;
     });
-    s.route("GET", "api/v1/order/info", r -> view(order(st, r.member(), r.q("Id"))));
+    s.route("GET", "api/v1/order/info", r -> {
+      JsonObject o = view(order(st, r.member(), r.q("Id")));
+      // an order whose every product is in an open refund is in after-sale ("5", as its after-sale rows); with only
+      // some of them it keeps its state (the app's order detail warns of those when the receipt is confirmed)
+      boolean afterSale = true;
+      for (JsonElement g : o.getAsJsonArray("OrderGoods")) {
+        int rs = g.getAsJsonObject().get("RefundStatus").getAsInt();
+        afterSale &= rs > 0 && rs < 6;
+      }
+      if (afterSale) {
+        o.addProperty("OrderStatus", "5");
+        o.addProperty("RefundId", str(o.getAsJsonArray("OrderGoods").get(0).getAsJsonObject(), "RefundId"));
+      }
+      return o;
+    });
     s.route("GET", "api/v1/order/cancelCause", r -> {
       JsonObject o = new JsonObject();
       o.add("CancelCauseList", names(rules.getAsJsonArray("CancelCauses")));
@@ -518,6 +532,10 @@ class OrderApi {
         JsonArray goods = new JsonArray();
         for (JsonElement g : row.getAsJsonArray("OrderGoods")) {
           if (str(g.getAsJsonObject(), "OrderInfoId").equals(str(refund, "OrderInfoId"))) {
+            if (refund.get("Status").getAsInt() == 1) {
+              // withdrawn: its own state, not that of a later application for the product
+              g.getAsJsonObject().addProperty("RefundStatus", 7);
+            }
             goods.add(g);
             row.addProperty("Amount", g.getAsJsonObject().get("Quantity").getAsInt());
             row.addProperty("RefundStatus", g.getAsJsonObject().get("RefundStatus").getAsInt());

@@ -102,6 +102,10 @@ class Store {
       JsonObject m = e.getAsJsonObject();
       User u = createUser(m.get("Phone").getAsString(), m.get("Password").getAsString());
       u.nickName = m.get("NickName").getAsString();
+      if (m.has("Vip")) {
+        u.vip = m.get("Vip").getAsInt();
+        u.vipEndtime = m.get("VipEndtime").getAsString();
+      }
     }
   }
 

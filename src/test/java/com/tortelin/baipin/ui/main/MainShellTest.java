@@ -26,6 +26,7 @@ import com.tortelin.baipin.AppTestSupport;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.SlideNavigationBean;
 import com.tortelin.baipin.bean.UserInfoBean;
+import com.tortelin.baipin.ui.crowdfunding.CrowdHomeDetailAct;
 import com.tortelin.baipin.ui.loginRegister.LoginActivity;
 import com.tortelin.baipin.ui.main.adapter.SlideContentAdp;
 import com.tortelin.baipin.ui.main.fragment.CartFragment;
@@ -91,7 +92,7 @@ public class MainShellTest {
     public void startShowsDrawerFromServerAndHomeTab() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         MainActivity activity = start();
-        assertEquals(14, drawer(activity).getAdapter().getItemCount());
+        assertEquals(18, drawer(activity).getAdapter().getItemCount());
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_home)).isChecked());
         TextView name = activity.navView.getHeaderView(0).findViewById(R.id.slide_tv_name);
@@ -113,6 +114,21 @@ public class MainShellTest {
 
         tapDrawer(activity, "专题活动");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // "name?id" rows: a store and a crowdfunding project are asked of the server first
+        tapDrawer(activity, "南京西路体验店");
+        Intent store = AppTestSupport.nextStarted(activity);
+        assertEquals(WebViewActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("上海南京西路体验店", store.getStringExtra("title"));
+        assertTrue(store.getStringExtra("url").contains("experiencestore_detail?Id=s1&Distance="));
+        tapDrawer(activity, "封坛酒众筹");
+        Intent crowd = AppTestSupport.nextStarted(activity);
+        assertEquals(CrowdHomeDetailAct.class.getName(), crowd.getComponent().getClassName());
+        assertEquals("z1", crowd.getStringExtra("ids"));
+        tapDrawer(activity, "云岭酒庄");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("brand_detail?Id=b3"));
+        tapDrawer(activity, "黔香酱香");
+        assertEquals("g1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -180,15 +196,16 @@ public class MainShellTest {
     @Test
     public void deviceLocationIsKeptForOtherScreens() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9075);
+        here.setLongitude(116.3972);
         here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         start();
-        idleUntil("location", () -> "31.23".equals(MainActivity.mLat));
-        assertEquals("121.47", MainActivity.mLng);
+        idleUntil("location", () -> "39.9075".equals(MainActivity.mLat));
+        assertEquals("116.3972", MainActivity.mLng);
     }
 
     @Test

@@ -17,12 +17,14 @@ import com.google.gson.JsonObject;
 import com.tortelin.baipin.AppTestSupport;
 import com.tortelin.baipin.Members;
 import com.tortelin.baipin.R;
+import com.tortelin.baipin.bean.OrderProductBean;
 import com.tortelin.baipin.bean.UserInfoBean;
 import com.tortelin.baipin.bean.VideoListBean;
 import com.tortelin.baipin.ui.crowdfunding.CrowdHomeDetailAct;
 import com.tortelin.baipin.ui.crowdfunding.CrowdOrderDetailActivity;
 import com.tortelin.baipin.ui.main.BopinVideoDetailActivity;
 import com.tortelin.baipin.ui.order.OrderDetailActivity;
+import com.tortelin.baipin.ui.order.RefundDetailActivity;
 import com.tortelin.baipin.ui.product.ProductDetailActivity;
 import com.tortelin.baipin.ui.webview.WebViewActivity;
 
@@ -148,6 +150,17 @@ public class MsgListActivityTest {
         Intent shipped = tap(activity, "您的黔香酱香订单已发货，请注意查收");
         assertEquals(OrderDetailActivity.class.getName(), shipped.getComponent().getClassName());
         assertEquals(message(user.getToken(), "m06").get("OrderId").getAsString(), shipped.getStringExtra("orderId"));
+        JsonObject shippedOrder = Members.call("GET", "api/v1/order/info?Id=" + shipped.getStringExtra("orderId"), null,
+                user.getToken()).getAsJsonObject("Data");
+        assertEquals("g1", shippedOrder.getAsJsonArray("OrderGoods").get(0).getAsJsonObject().get("GoodsId").getAsString());
+        assertFalse(shippedOrder.get("ShippingNo").getAsString().isEmpty());
+
+        // the order of a refund message is in after-sale: its refund opens
+        Intent refund = tap(activity, "您的退货申请已通过审核，请在7天内寄回商品");
+        assertEquals(RefundDetailActivity.class.getName(), refund.getComponent().getClassName());
+        OrderProductBean refunded = refund.getParcelableExtra("orderProductBean");
+        assertEquals("g100", refunded.getGoodsId());
+        assertFalse(refunded.getRefundId().isEmpty());
 
         Intent crowdOrder = tap(activity, "您的封坛酒众筹订单已支付成功，点击查看");
         assertEquals(CrowdOrderDetailActivity.class.getName(), crowdOrder.getComponent().getClassName());

@@ -197,7 +197,7 @@ public class MyOrdersTest {
     @Test
     public void logisticsOpenTheTrackingPageOfTheOrder() {
         AppTestSupport.signInSeededMember();
-        JsonObject shipped = seededOrder("g100", "2");
+        JsonObject shipped = seededOrder("g5", "3");
         OrderDetailActivity activity = detailScreen(shipped.get("Id").getAsString());
         assertEquals("查看物流", text(activity, R.id.btn_gray_2));
         activity.findViewById(R.id.btn_gray_2).performClick();

@@ -186,21 +186,36 @@ public class RefundTest {
         idleUntil("applied again", () -> "申请成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, detail(paid.get("Id").getAsString()).getAsJsonArray("OrderGoods").get(0).getAsJsonObject()
                 .get("RefundStatus").getAsInt());
+
+        // the after-sale tab: the new application, then the withdrawn one in its own state
+        RecyclerView list = afterSaleList(afterSaleTab());
+        assertEquals("申请退款中", ((TextView) row(list, 0).findViewById(R.id.item_tv_state)).getText().toString());
+        assertEquals("买家取消退款", ((TextView) row(list, 1).findViewById(R.id.item_tv_state)).getText().toString());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_btn_red).getVisibility());
+    }
+
+    /** My orders opened on its after-sale tab, once that shows the member's refunds. */
+    private static MyOrderActivity afterSaleTab() {
+        Activity mine = host();
+        MyOrderActivity.startAct(mine, 5);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next(mine, MyOrderActivity.class)).setup().get();
+        idleUntil("after-sale rows", () -> ((BaseQuickAdapter<?, ?>) afterSaleList(orders).getAdapter()).getData().size() > 0);
+        return orders;
+    }
+
+    private static RecyclerView afterSaleList(MyOrderActivity orders) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.getArguments().getInt("order_type") == 5) {
+                return f.getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError("no after-sale tab");
     }
 
     @Test
     public void anApprovedRefundShowsItsResultInTheAfterSaleTab() {
-        Activity mine = host();
-        MyOrderActivity.startAct(mine, 5);
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, next(mine, MyOrderActivity.class)).setup().get();
-        OrderFragment afterSale = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFragment && f.getArguments().getInt("order_type") == 5) {
-                afterSale = (OrderFragment) f;
-            }
-        }
-        RecyclerView list = afterSale.getView().findViewById(R.id.rv_content);
-        idleUntil("after-sale rows", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        MyOrderActivity orders = afterSaleTab();
+        RecyclerView list = afterSaleList(orders);
         View approved = null;
         for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
             if (texts(row(list, i)).contains("山海 IPA 尝鲜装")) {

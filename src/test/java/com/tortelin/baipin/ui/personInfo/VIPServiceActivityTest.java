@@ -69,6 +69,13 @@ public class VIPServiceActivityTest {
         assertEquals("您的年卡会员订单（" + order.getOrderNo() + "）已生成，应付¥298.00，请尽快完成支付。",
                 messages.getAsJsonArray("MessageCenterList").get(0).getAsJsonObject().get("Message").getAsString());
         assertEquals("您还不是VIP会员", activity.tvVipState.getText().toString());
+
+        // a VIP member sees the end date and the key
+        AppTestSupport.signIn("13800000002", "e10adc3949ba59abbe56e057f20f883e");
+        VIPServiceActivity vip = Robolectric.buildActivity(VIPServiceActivity.class).setup().get();
+        idleUntil("VIP state", () -> vip.tvVipState.getText().length() > 0);
+        assertEquals("VIP会员，有效期至：2027-12-31", vip.tvVipState.getText().toString());
+        assertEquals("专属密钥：VIP2026", vip.tvSecretKey.getText().toString());
     }
 
     @Test
