@@ -155,8 +155,8 @@ public class MyCrowdActivityTest {
         String id = CrowdTestViews.placeOrder("z8", "z8s1", 1);
         call("PATCH", "api/v1/zcorder/cancel", "{\"Id\":\"" + id + "\",\"CancelInfo\":\"我不想买了\"}");
         MyCrowdActivity activity = open(0);
-        View row = shownList(activity).getChildAt(0);
         assertEquals(1, orderNumbers(activity, 1).size());
+        View row = shownList(activity).getChildAt(0);
         assertTrue(texts(row).containsAll(java.util.Arrays.asList("交易关闭", "删除订单")));
 
         row.findViewById(R.id.item_btn_red).performClick();
