@@ -39,14 +39,14 @@ public class App extends MultiDexApplication {
         super.onCreate();
         //七鱼
 
-        Unicorn.init(App.this, "YOUR_QIYU_APP_KEY", options(), new GlideImageLoader(this));
-            //jpush
-        JPushInterface.setDebugMode(false);
-        JPushInterface.init(App.this);
         // setServiceEntranceActivity() dereferences this field, so it must not be called before
         // onCreate has run.
         mStatusBarNotificationConfig = new StatusBarNotificationConfig();
         mStatusBarNotificationConfig.notificationEntrance = MainActivity.class;
+        Unicorn.init(App.this, "YOUR_QIYU_APP_KEY", options(), new GlideImageLoader(this));
+            //jpush
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(App.this);
         UMShareAPI.get(this);
         MultiDex.install(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
@@ -82,7 +82,7 @@ public class App extends MultiDexApplication {
 
     private YSFOptions options() {
         YSFOptions options = new YSFOptions();
-        options.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        options.statusBarNotificationConfig = mStatusBarNotificationConfig;
         return options;
     }
 
