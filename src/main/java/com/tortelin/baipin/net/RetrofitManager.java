@@ -49,7 +49,7 @@ public enum  RetrofitManager {
              * max-age  单位为 秒 />0  修改rsponse的缓存策略
              */
             String cacheControl = "public, max-age=" + 0;
-            response.newBuilder()
+            response = response.newBuilder()
                     .header("Cache-Control", cacheControl)
                     .removeHeader("Pragma")
                     .build();
@@ -58,7 +58,7 @@ public enum  RetrofitManager {
              * max-stale / 四周
              */
             String cacheControl = "public, only-if-cached, " + " max-stale=" + 60 * 60 * 24 * 28;
-            response.newBuilder()
+            response = response.newBuilder()
                     .header("Cache-Control", cacheControl)
                     .removeHeader("Pragma")
                     .build();
