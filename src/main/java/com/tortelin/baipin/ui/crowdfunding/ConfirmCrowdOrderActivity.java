@@ -221,6 +221,8 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
                 mSelectAddrBean = null;
                 rlAddAddr.setVisibility(View.VISIBLE);
                 rlAddr.setVisibility(View.GONE);
+            } else {
+                super.showError(errorCode, e);
             }
         } else {
             super.showError(errorCode, e);
@@ -242,9 +244,9 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
                 }
                 break;
             case 20004:
-                // Unlike 20021, empty data here keeps the current mSelectAddrBean and only swaps
-                // the rows.
+                // As with 20021, empty data here clears mSelectAddrBean and swaps the rows.
                 if (resultBean.getData() == null) {
+                    mSelectAddrBean = null;
                     rlAddAddr.setVisibility(View.VISIBLE);
                     rlAddr.setVisibility(View.GONE);
                 } else {
