@@ -36,12 +36,13 @@ public class CrowdfundingHomeAdp extends BaseQuickAdapter<CrowdfundingHomeBean.C
         helper.setText(R.id.tv_description, item.getViceTitle());//副标题
         SeekBar mSeekBar = (SeekBar) helper.getView(R.id.seekbar_progress);
         TextView name = helper.getView(R.id.tv_name);
-        // The progress arrives as a string. If it is not a whole number, the bar keeps the value
-        // it already had.
+        // The progress arrives as a string. A decimal value is cut to its whole part, and if it
+        // cannot be read as a number the bar is reset to zero.
         try {
-            mSeekBar.setProgress(Integer.parseInt(item.getCrowdfundingProgress()));
+            mSeekBar.setProgress((int) Double.parseDouble(item.getCrowdfundingProgress()));
         } catch (Exception e) {
             e.getMessage();
+            mSeekBar.setProgress(0);
         }
         // Labels 1 and 2 put a tag icon to the right of the name. setCompoundDrawables draws using
         // the bounds as given, so setBounds is needed or the icon has no size. Any other label
