@@ -70,8 +70,8 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
      */
     private SendCodeTimeCount mTimeCount;
     /**
-     * Set once a code has been sent and never reset, so later logins on this screen need no new
-     * send.
+     * Set once a code has been sent and cleared on each new send attempt, so later logins on this
+     * screen need no new send until the number is sent again.
      */
     private boolean isSendCode = false;
     /**
@@ -133,6 +133,7 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
         });
 
         click(tvGetCaptcha).subscribe(o -> {
+            isSendCode = false;
             mSendCodeMobile = etMobile.getText().toString();
             // Only a length of exactly 11 is accepted. Digits are not checked here.
             if (!TextUtils.isEmpty(mSendCodeMobile) && mSendCodeMobile.length() == 11) {

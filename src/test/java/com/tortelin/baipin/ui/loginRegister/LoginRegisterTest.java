@@ -6,6 +6,7 @@ import static com.tortelin.baipin.Members.again;
 import static com.tortelin.baipin.Members.awaitToast;
 import static com.tortelin.baipin.Members.dialogShows;
 import static com.tortelin.baipin.Members.tap;
+import static com.tortelin.baipin.Members.text;
 import static com.tortelin.baipin.Members.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -226,7 +227,7 @@ public class LoginRegisterTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         again(quick, R.id.tv_get_captcha);
-        idleUntil("code sent", () -> server.smsCode(member.getPhone(), "3") != null);
+        idleUntil("code sent", () -> text(quick, R.id.tv_get_captcha).endsWith("秒后可重新发送"));
         String code = server.smsCode(member.getPhone(), "3");
         type(quick, R.id.et_captcha, code.equals("000000") ? "111111" : "000000");
         again(quick, R.id.btn_login);
