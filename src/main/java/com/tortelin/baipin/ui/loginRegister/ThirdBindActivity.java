@@ -102,6 +102,9 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
     public void initEvent() {
         // An empty taobaoid means unbound: log in and bind. Otherwise confirm, then unbind.
         click(llTaobao).subscribe(o -> {
+            if (userInfoBean == null) {
+                return;
+            }
             //当前登录淘宝账号无需重新登录,跳出询问解除绑定。（是、否）
             if (TextUtils.isEmpty(userInfoBean.getTaobaoid())) {
                 mType = "0";
@@ -121,6 +124,9 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
             }
         });
         click(llWechat).subscribe(o -> {
+            if (userInfoBean == null) {
+                return;
+            }
             //当前登录微信账号无需重新登录,跳出询问解除绑定。（是、否）
             if (TextUtils.isEmpty(userInfoBean.getWeixinid())) {
                 mType = "1";

@@ -13,6 +13,7 @@ import static com.tortelin.baipin.ui.main.HomeTestViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +44,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Settings (account management, addresses, logout) and the account management jobs: password, phone, binding. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +208,16 @@ public class AccountSettingsTest {
         Members.call("PATCH", "api/v1/member/bind_third", "{\"Type\":\"0\",\"ThirdId\":\"tb-" + other.getPhone()
                 + "\",\"NickName\":\"淘宝已用\",\"HeadImgUrl\":\"\"}", other.getToken());
         UserInfoBean member = Members.registerNew();
+        // a tap before the member's bindings have arrived does nothing
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            ThirdBindActivity early = Robolectric.buildActivity(ThirdBindActivity.class).setup().get();
+            tap(early, R.id.ll_wechat);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         AccountManagerActivity account = openAccountManager();
         tap(account, R.id.ll_third_bind);
         ThirdBindActivity bind = next(account, ThirdBindActivity.class);
