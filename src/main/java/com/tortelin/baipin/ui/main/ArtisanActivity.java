@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.main;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class ArtisanActivity extends BaseActivity<MainPresenter> implements Main
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 WebViewActivity.startAct(mContext, mArtisanList.get(position).getArtisanName(),
                         "http://app.example:8080/web/v1/artisan/artisan_detail?h5Url=" +
-                        mArtisanList.get(position).getH5Url());
+                        Uri.encode(mArtisanList.get(position).getH5Url()));
             }
         });
     }
@@ -121,7 +122,12 @@ public class ArtisanActivity extends BaseActivity<MainPresenter> implements Main
     public void showError(int requestFlag, Throwable t) {
         // This is the same request flag that getSuccess handles for the artisan list.
         if (requestFlag == 20011){
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            if (mPageNo > 1) {
+                mPageNo--;
+                mArtisanAdp.loadMoreFail();
+            } else {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.showError(requestFlag, t);
     }

@@ -11,6 +11,7 @@ import static com.tortelin.baipin.ui.main.HomeTestViews.startMain;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -57,6 +58,6 @@ public class ArtisanActivityTest {
         assertEquals(WebViewActivity.class.getName(), screen(page));
         assertEquals("李师傅·制曲大师", page.getStringExtra("title"));
         assertEquals("http://app.example:8080/web/v1/artisan/artisan_detail?h5Url="
-                + AppTestSupport.server().baseUrl() + "h5/artisan/a2", page.getStringExtra("url"));
+                + Uri.encode(AppTestSupport.server().baseUrl() + "h5/artisan/a2"), page.getStringExtra("url"));
     }
 }

@@ -79,6 +79,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** Ends a failed page request, so binding the last row again asks for that page again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
     }
