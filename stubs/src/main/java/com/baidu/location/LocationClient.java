@@ -1,6 +1,6 @@
 /* Stand-in for Baidu location SDK (com.baidu.location, not served): start() takes the location from Android's
    LocationManager: the newest last known fix of the enabled providers (the GPS provider only with setOpenGps(true)),
-   then, while more results are wanted, location updates. Results reach the listeners on the main thread. */
+   then, while more results are wanted, location updates, until stop(). Results reach the listeners on the main thread. */
 package com.baidu.location;
 
 import android.annotation.SuppressLint;
@@ -91,6 +91,15 @@ public class LocationClient {
             mLocationManager.requestLocationUpdates(provider, single ? 0 : mOption.getScanSpan(), 0, mUpdates,
                     Looper.getMainLooper());
         }
+    }
+
+    /** Ends the location updates and drops the results not yet handed on. */
+    public void stop() {
+        if (mUpdates != null) {
+            mLocationManager.removeUpdates(mUpdates);
+            mUpdates = null;
+        }
+        mMainHandler.removeCallbacksAndMessages(null);
     }
 
     private void deliver(final BDLocation location) {

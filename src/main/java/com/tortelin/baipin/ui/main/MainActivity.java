@@ -590,6 +590,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mLng="120.19";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initLocationSetting(){
         //需将配置好的LocationClientOption对象，通过setLocOption方法传递给LocationClient对象使用
         LocationClientOption option = new LocationClientOption();
