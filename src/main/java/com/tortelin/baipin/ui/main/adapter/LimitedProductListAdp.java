@@ -86,7 +86,7 @@ public class LimitedProductListAdp extends RecyclerView.Adapter {
             holder.itemIvPic.setPadding(12, 8, 12, 8);
             holder.itemTvTitle.setText(list.get(position).getName());
             holder.itemTvOriginPrice.setText("¥" +list.get(position).getOriginalPrice());
-            holder.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
+            holder.itemTvOriginPrice.getPaint().setFlags(holder.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
             holder.itemTvPrice.setText("¥" +list.get(position).getShopPrice());
             Glide.with(context).load(list.get(position).getImage()).into(holder.itemIvPic);
             // Only a stock of exactly 0 counts as sold out. INVISIBLE keeps the badge's space so
@@ -108,7 +108,7 @@ public class LimitedProductListAdp extends RecyclerView.Adapter {
             holder.itemTvTitle.setText(list.get(position).getName());
             holder.itemTvOriginPrice.setText("¥" +list.get(position).getOriginalPrice());
             holder.itemTvPrice.setText("¥" +list.get(position).getShopPrice());
-            holder.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
+            holder.itemTvOriginPrice.getPaint().setFlags(holder.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
             Glide.with(context).load(list.get(position).getImage()).into(holder.itemIvPic);
             if (list.get(position).getStock() == 0)
                 holder.itemBtnSellout.setVisibility(View.VISIBLE);//无库存，显示售罄
