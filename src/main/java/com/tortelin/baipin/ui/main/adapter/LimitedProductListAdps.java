@@ -68,8 +68,10 @@ public class LimitedProductListAdps extends BaseQuickAdapter<ProductListBean, Ba
 
     @Override
     public int getItemViewType(int position) {
-        // This replaces the base adapter's own typing, so every position reports the current type
-        // field.
+        // While the empty view is shown the base adapter's typing is used; otherwise every
+        // position reports the current type field.
+        if (getEmptyViewCount() == 1)
+            return super.getItemViewType(position);
         return type;
     }
 
@@ -87,7 +89,7 @@ public class LimitedProductListAdps extends BaseQuickAdapter<ProductListBean, Ba
             holder.itemIvPic.setPadding(12, 8, 12, 8);
             holder.itemTvTitle.setText(item.getName());
             holder.itemTvOriginPrice.setText("¥" + item.getOriginalPrice());
-            holder.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
+            holder.itemTvOriginPrice.getPaint().setFlags(holder.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
             holder.itemTvPrice.setText("¥" + item.getShopPrice());
             Glide.with(context).load(item.getImage()).into(holder.itemIvPic);
             // Only a stock of exactly 0 shows the sold-out image. INVISIBLE keeps its space
@@ -111,7 +113,7 @@ public class LimitedProductListAdps extends BaseQuickAdapter<ProductListBean, Ba
             holder.itemTvTitle.setText(item.getName());
             holder.itemTvOriginPrice.setText("¥" + item.getOriginalPrice());
             holder.itemTvPrice.setText("¥" + item.getShopPrice());
-            holder.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
+            holder.itemTvOriginPrice.getPaint().setFlags(holder.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中横线
             Glide.with(context).load(item.getImage()).into(holder.itemIvPic);
             if (item.getStock() == 0)
                 holder.itemBtnSellout.setVisibility(View.VISIBLE);//无库存，显示售罄

@@ -125,6 +125,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
+    /** 1 while the empty view is shown in place of the rows, else 0. */
+    public int getEmptyViewCount() {
+        return showsEmptyView() ? 1 : 0;
+    }
+
     @Override
     public int getItemCount() {
         if (showsEmptyView()) {
