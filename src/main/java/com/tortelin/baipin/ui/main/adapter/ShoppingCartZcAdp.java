@@ -54,9 +54,11 @@ public class ShoppingCartZcAdp extends BaseQuickAdapter<CartProductBean, BaseVie
         helper.setVisible(R.id.item_cb_select, item.getStateFlag() == 1)
                 .setVisible(R.id.item_tv_invalid, item.getStateFlag() != 1);//是否是失效商品
 
-        // With a null or empty URL no load is started, and the image view is left as it is.
+        // With a null or empty URL a null load is started, so the image view is cleared.
         if (item.getGoodsUrl() != null && !"".equals(item.getGoodsUrl()))
             Glide.with(mContext).load(item.getGoodsUrl()).into((ImageView) helper.getView(R.id.item_iv_pic));
+        else
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.item_iv_pic));
         CheckBox checkBox = helper.getView(R.id.item_cb_select);
         // Both states are set because rows are recycled. The checkbox always mirrors
         // item.isSelect(), not the last tap.
