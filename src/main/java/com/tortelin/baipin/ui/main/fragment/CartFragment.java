@@ -468,7 +468,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         // The item is deselected and its price taken off before the delete request. That way the
         // total and count no longer include it, whatever the server answers.
         if (cartBean.getOrdinaryCommodityList().get(position).isSelect()) {
-            allPrice = allPrice - cartBean.getOrdinaryCommodityList().get(position).getShopPrice();
+            allPrice = allPrice - cartBean.getOrdinaryCommodityList().get(position).getShopPrice() * cartBean.getOrdinaryCommodityList().get(position).getQuantity();
             cartBean.getOrdinaryCommodityList().get(position).setSelect(false);
             checkCount--;
         }
@@ -527,7 +527,12 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
             public void onClick(View view) {
                 // Integer.parseInt throws NumberFormatException if the field is empty or not a
                 // whole number.
-                mQuantity = Integer.parseInt(et_num.getText().toString());
+                try {
+                    mQuantity = Integer.parseInt(et_num.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "数量不能小于1", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (mQuantity > mStock) {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_LONG).show();
                 } else {
@@ -587,7 +592,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void mOnVipDel(int position) {
         if (cartBean.getVipCommodityList().get(position).isSelect()) {
-            allPrice = allPrice - cartBean.getVipCommodityList().get(position).getShopPrice();
+            allPrice = allPrice - cartBean.getVipCommodityList().get(position).getShopPrice() * cartBean.getVipCommodityList().get(position).getQuantity();
             cartBean.getVipCommodityList().get(position).setSelect(false);
             checkCount--;
         }
@@ -636,7 +641,12 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mQuantity = Integer.parseInt(et_num.getText().toString());
+                try {
+                    mQuantity = Integer.parseInt(et_num.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "数量不能小于1", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (mQuantity > mStock) {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_LONG).show();
                 } else {
@@ -713,7 +723,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void mOnZcDel(int position) {
         if (cartBean.getSpecialCommodityList().get(position).isSelect()) {
-            allPrice = allPrice - cartBean.getSpecialCommodityList().get(position).getShopPrice();
+            allPrice = allPrice - cartBean.getSpecialCommodityList().get(position).getShopPrice() * cartBean.getSpecialCommodityList().get(position).getQuantity();
             cartBean.getSpecialCommodityList().get(position).setSelect(false);
             checkCount--;
         }
@@ -762,7 +772,12 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mQuantity = Integer.parseInt(et_num.getText().toString());
+                try {
+                    mQuantity = Integer.parseInt(et_num.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "数量不能小于1", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (mQuantity > mStock) {
                     Toast.makeText(mContext, "库存不足", Toast.LENGTH_LONG).show();
                 } else {

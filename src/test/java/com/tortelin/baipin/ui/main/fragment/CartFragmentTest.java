@@ -160,6 +160,10 @@ public class CartFragmentTest {
         tap(tooMany.getContentView().findViewById(R.id.lin_submit));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertTrue(!tooMany.isShowing());
+        PopupWindow emptied = editorOf(cart.rv_zc, 0);
+        ((EditText) emptied.getContentView().findViewById(R.id.et_num)).setText("");
+        tap(emptied.getContentView().findViewById(R.id.lin_submit));
+        assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
 
         // several rows after a confirm, then one row by its own button
         check(cart.rvContent, 1);
