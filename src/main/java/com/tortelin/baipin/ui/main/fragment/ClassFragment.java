@@ -186,7 +186,7 @@ public class ClassFragment extends BaseFragment<MainPresenter> implements MainCo
             mFirstClassList.addAll(firstClassBean.getGoodsCategorys());
 
             // position stays 0 when no id is stored or none matches. The adapter's selection is
-            // set only on a match.
+            // always set to position.
             int position = 0;
             if(!TextUtils.isEmpty(mHomeSelectFirstId)){
                 for (int i = 0; i <mFirstClassList.size() ; i++) {
@@ -204,6 +204,7 @@ public class ClassFragment extends BaseFragment<MainPresenter> implements MainCo
 
             }
 
+            mFirstClassAdp.setSelectPosition(position);
             mFirstClassAdp.notifyDataSetChanged();
 
 
