@@ -257,7 +257,10 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
 
         click(llCoupon).subscribe(
                 o -> {
-                    WebViewActivity.startAct(mContext, "我的优惠券", "http://shop.example:8080/web/v1/mall/my_coupon?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                    if (UserLocalDataUtil.isLogin())
+                        WebViewActivity.startAct(mContext, "我的优惠券", "http://shop.example:8080/web/v1/mall/my_coupon?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                    else
+                        startActivity(new Intent(mContext, LoginActivity.class));
                 }
         );
         click(llIntegral).subscribe(
