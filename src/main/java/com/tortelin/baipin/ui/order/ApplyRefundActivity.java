@@ -307,6 +307,11 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
                 files = files.substring(1);
             }
 
+            if ((mEnterType == 0 || mEnterType == 1) && mRefundInfoBean == null) {
+                initNetData();
+                return;
+            }
+
             if (mEnterType == 0) {
                 // Depends on mRefundInfoBean, which is set only when the 20030 refund-info
                 // response arrives.
