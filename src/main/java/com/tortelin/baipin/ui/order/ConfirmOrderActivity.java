@@ -358,17 +358,20 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
 
     @Override
     public void showError(int type, Throwable e) {
-        // An ApiException while loading the default address is treated as "no address", and the
-        // add-address row is shown.
+        // An ApiException while reloading the chosen address is treated as "no address", and the
+        // add-address row is shown. Other errors are reported.
         if (type == 20021){
             if (e instanceof ApiException){
                 hideLoading();
                 mSelectAddrBean = null;
                 rlAddAddr.setVisibility(View.VISIBLE);
                 rlAddr.setVisibility(View.GONE);
+            }else {
+                super.showError(type,e);
             }
         }else if (type == 20060){
             // 20060 closes the screen whether it succeeds or fails.
+            ToastUtil.show("订单支付确认失败,请在订单列表中查看");
             finish();
         } else{
             super.showError(type,e);
