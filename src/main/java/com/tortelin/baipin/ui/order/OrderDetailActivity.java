@@ -376,6 +376,11 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         btnGrayRight.setVisibility(View.GONE);
         llPayType.setVisibility(TextUtils.equals(mOrderBean.getOrderStatus(), "4") ? View.GONE : View.VISIBLE);//交易关闭时隐藏支付方式/运费信息
         llProductPriceInfo.setVisibility(TextUtils.equals(mOrderBean.getOrderStatus(), "4") ? View.GONE : View.VISIBLE);//交易关闭时隐藏支付方式/运费信息
+        tvStateTime.setVisibility(View.VISIBLE);
+        if (mLeaveTimeCount != null) {
+            mLeaveTimeCount.cancel();
+            mLeaveTimeCount = null;
+        }
 
         // A status outside "0" to "4" leaves all buttons hidden and the state texts as they were.
         switch (mOrderBean.getOrderStatus()) {
@@ -419,9 +424,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 tvLogisticsTitle.setText(mOrderBean.getExpressContext());
                 tvLogisticsTime.setText(mOrderBean.getExpressTime());
 
-                // Here any non-zero value starts the countdown. parseLong throws if the value is
+                // Here only a positive value starts the countdown. parseLong throws if the value is
                 // non-numeric.
-                if (!TextUtils.isEmpty(mOrderBean.getOverTime()) && Long.parseLong(mOrderBean.getOverTime()) != 0) {
+                if (!TextUtils.isEmpty(mOrderBean.getOverTime()) && Long.parseLong(mOrderBean.getOverTime()) > 0) {
                     mLeaveTimeCount = new LeaveTimeCount(Long.parseLong(mOrderBean.getOverTime()), 1000);
                     mLeaveTimeCount.start();
                 }
