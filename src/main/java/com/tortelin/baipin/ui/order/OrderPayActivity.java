@@ -74,6 +74,7 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
     private VIPOrderBean mVipOrderBean;
     private String mOrderNo;
     private String mPayMethod = "alipay";//默认支付方式
+    private String mPendingPayMethod = "alipay";
 
     public static void startAct(Context context, OrderBean.OrdersBean orderBean) {
         Intent intent = new Intent(context, OrderPayActivity.class);
@@ -187,7 +188,8 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
         // The current method is sent with the order number and type; the payment SDK starts only
         // after the server answers.
         click(btnPay).subscribe(o -> {
-            mPresenter.pay_by_number(mPayMethod, mOrderNo, mExtraCommonParam);
+            mPendingPayMethod = mPayMethod;
+            mPresenter.pay_by_number(mPendingPayMethod, mOrderNo, mExtraCommonParam);
         });
         registerRxBus(new Consumer<RxBusMessage>() {
             @Override
@@ -213,8 +215,8 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
         if (result == 20010) {
             //发起第三方支付
             WXSignBean wxSignBean = (WXSignBean)resultBean.getData();
-            // mPayMethod is read again when the response arrives, not when the button was pressed.
-            switch (mPayMethod) {
+            // The method used is the one recorded when the button was pressed.
+            switch (mPendingPayMethod) {
                 case "alipay":
                     AliPay aliPay = new AliPay(OrderPayActivity.this, wxSignBean.getOrderString(), new AliPay.AliPayCallBack() {
                         @Override
