@@ -204,6 +204,10 @@ public class RefundDetailActivity extends BaseActivity<OrderPresenter> implement
                 btnRed.setVisibility(View.VISIBLE);
                 btnGray.setVisibility(View.VISIBLE);
                 llRefundLogisticsDetail.setVisibility(View.GONE);
+                if (mLeaveTimeCount != null) {
+                    mLeaveTimeCount.cancel();
+                    mLeaveTimeCount = null;
+                }
                 switch (mRefundInfoBean.getStatus()) {
                     case 0://待审核
                         tvState.setText("卖家审核中");
