@@ -271,10 +271,16 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
 
     @Override
     public void showError(int code, Throwable error) {
-        // Only a failed list load (10030) switches to the error view. Other failures go straight
+        // Only a failed first-page list load (10030) switches to the error view. A failed later
+        // page marks load-more failed and steps the page back. Other failures go straight
         // to the base handling.
         if (code == 10030) {
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            if (mPageNo > 1) {
+                mPageNo--;
+                mCollectionAdp.loadMoreFail();
+            } else {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.showError(code, error);
     }
