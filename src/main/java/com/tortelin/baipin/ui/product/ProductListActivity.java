@@ -716,7 +716,6 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
                 popupWindowChild.dismiss();
                 Brands = "";
                 Others = "";
-                SortType = "0";
                 Page = 1;
 
                 Message message1 = new Message();
