@@ -84,9 +84,9 @@ public class ProductListAdp extends RecyclerView.Adapter {
             gridVH.itemIvPic.setPadding(12, 8, 12, 8);
             gridVH.itemTvTitle.setText(list.get(position).getName());
             gridVH.itemTvOriginPrice.setText("¥" + MyTools.decimalFormat2(list.get(position).getOriginalPrice()));
-            // setFlags replaces the paint's flags with strike-through alone rather than adding to
+            // The strike-through flag is added to the paint's existing flags rather than replacing
             // them.
-            gridVH.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            gridVH.itemTvOriginPrice.getPaint().setFlags(gridVH.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
             gridVH.itemTvPrice.setText("¥" + MyTools.decimalFormat2(list.get(position).getShopPrice()));
             Glide.with(context).load(list.get(position).getImage()).into(gridVH.itemIvPic);
             // Stock of 0 shows the sold-out marker. INVISIBLE keeps its space, so row height does
@@ -110,7 +110,7 @@ public class ProductListAdp extends RecyclerView.Adapter {
             linearVh.itemTvTitle.setText(list.get(position).getName());
             linearVh.itemTvOriginPrice.setText("¥" + MyTools.decimalFormat2(list.get(position).getOriginalPrice()));
             linearVh.itemTvPrice.setText("¥" + MyTools.decimalFormat2(list.get(position).getShopPrice()));
-            linearVh.itemTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            linearVh.itemTvOriginPrice.getPaint().setFlags(linearVh.itemTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
             Glide.with(context).load(list.get(position).getImage()).into(linearVh.itemIvPic);
             if (list.get(position).getStock() == 0) {
                 linearVh.itemBtnSellout.setVisibility(View.VISIBLE);
