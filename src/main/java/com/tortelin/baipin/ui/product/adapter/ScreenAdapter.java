@@ -66,7 +66,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.StoreViewH
                 }
             }
         });
-        // If listStr is null, the summary label keeps whatever the recycled holder last showed.
+        // If listStr is null, the summary label shows 全部 in black.
         // Names are joined with a trailing comma and then the last character is cut, so ["A","B"]
         // gives "A,B," and then "A,B". An empty list shows 全部 in black.
         if (listBeen.get(position).getListStr() != null) {
@@ -84,6 +84,9 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.StoreViewH
                 holder.tv_all_type.setText("全部");
             }
 
+        } else {
+            holder.tv_all_type.setTextColor(mContext.getResources().getColor(R.color.black));
+            holder.tv_all_type.setText("全部");
         }
         holder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
