@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity implements ToolbarUtil.webBack
                         @Override
                         public void onReceiveValue(String value) {
                             Logger.i(value);
-                            if (!TextUtils.isEmpty(value)){
+                            if (!TextUtils.isEmpty(value) && !"null".equals(value)){
                                 UseCouponBean couponBean = new Gson().fromJson(value, UseCouponBean.class);
                                 // 1012: coupon chosen
                                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1012,couponBean));
