@@ -159,19 +159,19 @@ public class SPUtils {
      */
     private <T> T getValue(String key, Class<T> clazz, SharedPreferences sharedPreferences) {
         try {
-            // The instance is only used for the instanceof checks below and is then dropped.
-            T t = clazz.newInstance();
-            if (t instanceof Integer) {
+            if (clazz == Integer.class) {
                 return (T) Integer.valueOf(sharedPreferences.getInt(key, 0));
-            } else if (t instanceof String) {
+            } else if (clazz == String.class) {
                 return (T) sharedPreferences.getString(key, "");
-            } else if (t instanceof Boolean) {
+            } else if (clazz == Boolean.class) {
                 return (T) Boolean.valueOf(sharedPreferences.getBoolean(key, false));
-            } else if (t instanceof Long) {
+            } else if (clazz == Long.class) {
                 return (T) Long.valueOf(sharedPreferences.getLong(key, 0));
-            } else if (t instanceof Float) {
+            } else if (clazz == Float.class) {
                 return (T) Float.valueOf(sharedPreferences.getFloat(key, 0));
             }
+            // Other types are instantiated only to report classes that cannot be created; the instance is dropped.
+            clazz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
             Logger.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
