@@ -28,10 +28,10 @@ public class TipDialogUtil {
         tipDialog.setCancelable(true);
         tipDialog.setCanceledOnTouchOutside(true);
         tipDialog.show();
-        // The subscription is not kept, so the timed dismiss still runs after the user has closed
-        // the dialog.
+        // The subscription is not kept, so the timer still fires after the user has closed the
+        // dialog; the dismiss only happens while the dialog is showing in a live activity.
         Observable.timer(1500, TimeUnit.MILLISECONDS, Schedulers.io())
-                .subscribe(aLong -> tipDialog.dismiss());
+                .subscribe(aLong -> tipDialog.getWindow().getDecorView().post(() -> dismissIfAttached(context, tipDialog)));
     }
 
     /**
@@ -46,7 +46,19 @@ public class TipDialogUtil {
         tipDialog.setCanceledOnTouchOutside(true);
         tipDialog.show();
         Observable.timer(1500, TimeUnit.MILLISECONDS, Schedulers.io())
-                .subscribe(aLong -> tipDialog.dismiss());
+                .subscribe(aLong -> tipDialog.getWindow().getDecorView().post(() -> dismissIfAttached(context, tipDialog)));
+    }
+
+    private static void dismissIfAttached(Context context, QMUITipDialog tipDialog) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        if (tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
     }
 
     //显示弹框
