@@ -56,9 +56,13 @@ public class MoreMenuAnimation {
 		for (int i = 0 ; i < view.getChildCount() ; i++){
 			final View childView = view.getChildAt(i);
 			if(childView.getId() == R.id.rel_bottom){
-				// Dismissed as soon as the loop reaches rel_bottom, not after the slide-out
-				// finishes.
-				mMenuPopupWindow.dismiss();
+				// Dismissed once the last staggered slide-out has had time to finish.
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						mMenuPopupWindow.dismiss();
+					}
+				}, (view.getChildCount() - 1) * 30 + 200);
 				continue;
 			}
 			Handler handler = new Handler();

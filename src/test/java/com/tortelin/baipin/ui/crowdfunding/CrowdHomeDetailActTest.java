@@ -24,6 +24,7 @@ import com.tortelin.baipin.R;
 import com.tortelin.baipin.ui.loginRegister.LoginActivity;
 import com.tortelin.baipin.view.dialog.CrowdDetailSpecDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -169,6 +170,8 @@ public class CrowdHomeDetailActTest {
         popup.getContentView().findViewById(R.id.ll_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing()); // while the menu slides out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(popup.isShowing());
     }
 }
