@@ -163,6 +163,10 @@ public class CrowdDetailSpecDialog extends Dialog {
             // mBuyNum.
             btn_add_cart.setOnClickListener(v -> {
                 if (MyTools.isLogin(mContext)) {
+                    if (mBuyNum < 1) {
+                        ToastUtil.show("数量不能为0");
+                        return;
+                    }
                     //去确认订单
                     ConfirmCrowdOrderActivity.startAct(mContext, speciesBean, mCrowdDetailBean.getPicUrl(), mName, mBuyNum);
                     dismiss();
@@ -208,11 +212,17 @@ public class CrowdDetailSpecDialog extends Dialog {
                         // Over-stock input is clamped and written back. For example, with
                         // inventory 5, typing 9 shows 5. setEtNum fires this watcher again with 5,
                         // which takes the else branch, so it stops.
-                        if (Integer.parseInt(s.toString()) > inventory) {
+                        int num;
+                        try {
+                            num = Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            num = Integer.MAX_VALUE;
+                        }
+                        if (num > inventory) {
                             mBuyNum = inventory;
                             setEtNum();
                         } else {
-                            mBuyNum = Integer.parseInt(s.toString());
+                            mBuyNum = num;
                         }
                     }
                 }

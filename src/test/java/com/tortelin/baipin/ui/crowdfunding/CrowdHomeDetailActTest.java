@@ -115,6 +115,11 @@ public class CrowdHomeDetailActTest {
         assertEquals("90", num.getText().toString());
         CrowdTestViews.tapRow(content, "¥2399.00");
         assertEquals("40", num.getText().toString());
+        num.setText("99999999999");
+        assertEquals("40", num.getText().toString());
+        num.setText("0");
+        content.findViewById(R.id.btn_add_cart).performClick();
+        assertEquals("数量不能为0", ShadowToast.getTextOfLatestToast());
         num.setText("1");
         content.findViewById(R.id.tv_add).performClick();
         assertEquals("2", num.getText().toString());
