@@ -115,6 +115,7 @@ public class AddressSelector {
                 cityIndex = -1;
                 areaIndex = -1;
                 if (isEmpty(province().getCityList())) {
+                    showLevel(LEVEL_PROVINCE);
                     finish();
                 } else {
                     showLevel(LEVEL_CITY);
@@ -124,6 +125,7 @@ public class AddressSelector {
                 cityIndex = position;
                 areaIndex = -1;
                 if (isEmpty(city().getAreaList())) {
+                    showLevel(LEVEL_CITY);
                     finish();
                 } else {
                     showLevel(LEVEL_AREA);
