@@ -84,6 +84,7 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
     public void initEvent() {
         //获取验证码
         click(tvGetCaptcha).subscribe(a -> {
+            isSendCode = false;
             mSendCodeMobile = etMobile.getText().toString();
             if (TextUtils.isEmpty(mSendCodeMobile) || mSendCodeMobile.length() != 11) {
                 TipDialogUtil.showFailDialog(mContext, "请输入正确的手机号");

@@ -64,6 +64,7 @@ public class ModifyPhoneOneActivity extends BaseActivity<LoginPresenter>
     @Override
     public void initEvent() {
         click(tvGetCaptcha).subscribe(o -> {
+            isSendCode = false;
             mSendCodeMobile = etNewMobile.getText().toString();
             if (TextUtils.isEmpty(mSendCodeMobile) || mSendCodeMobile.length() != 11) {
                 TipDialogUtil.showFailDialog(mContext, "请输入正确的手机号");

@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
      */
     private String mSendCodeMobile;
     /**
-     * Set to true only when the send-code call reports 10001. Nothing here sets it back to false.
+     * Set to true only when the send-code call reports 10001, and cleared on each new send attempt.
      */
     private boolean isSendCode = false;
     private String mRegisterMobile;
@@ -92,6 +92,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
     @Override
     public void initEvent() {
         click(tvGetCaptcha).subscribe(view -> {
+            isSendCode = false;
             mSendCodeMobile = etMobile.getText().toString();
             // Only emptiness and a length of exactly 11 are checked, not the characters
             // themselves.

@@ -179,7 +179,7 @@ public class AccountSettingsTest {
         type(one, R.id.et_new_mobile, newPhone);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         again(one, R.id.tv_get_captcha);
-        idleUntil("code sent", () -> server.smsCode(newPhone, "4") != null);
+        idleUntil("code sent", () -> text(one, R.id.tv_get_captcha).endsWith("秒后可重新发送"));
         type(one, R.id.et_captcha, server.smsCode(newPhone, "4"));
         again(one, R.id.btn_next);
         ModifyPhoneTwoActivity two = next(one, ModifyPhoneTwoActivity.class);
