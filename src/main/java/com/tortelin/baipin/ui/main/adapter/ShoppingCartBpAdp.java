@@ -53,10 +53,12 @@ public class ShoppingCartBpAdp extends BaseQuickAdapter<CartProductBean, BaseVie
         helper.setVisible(R.id.item_cb_select, item.getStateFlag() == 1)
                 .setVisible(R.id.item_tv_invalid, item.getStateFlag() != 1);
 
-        // The image loads only for a non-empty URL. Otherwise item_iv_pic keeps whatever the
-        // recycled row last showed.
+        // The image loads only for a non-empty URL. Otherwise item_iv_pic is cleared so a recycled
+        // row does not keep its previous picture.
         if (item.getGoodsUrl() != null && !"".equals(item.getGoodsUrl()))
             Glide.with(mContext).load(item.getGoodsUrl()).into((ImageView) helper.getView(R.id.item_iv_pic));
+        else
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.item_iv_pic));
 
         CheckBox cb = helper.getView(R.id.item_cb_select);
         // The check state is set in both branches, because a recycled row would otherwise keep the
