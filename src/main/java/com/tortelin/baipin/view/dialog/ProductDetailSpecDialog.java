@@ -297,11 +297,17 @@ public class ProductDetailSpecDialog extends Dialog {
                     }
                     // A value above the cap is rewritten to the cap. setEtNum re-enters this
                     // listener with an in-range value, so the rewrite stops after one pass.
-                    if (Integer.parseInt(charSequence.toString()) > maxNum) {
+                    int num;
+                    try {
+                        num = Integer.parseInt(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
+                    if (num > maxNum) {
                         mBuyNum = maxNum;
                         setEtNum();
                     } else {
-                        mBuyNum = Integer.parseInt(charSequence.toString());
+                        mBuyNum = num;
                     }
                 }
             }

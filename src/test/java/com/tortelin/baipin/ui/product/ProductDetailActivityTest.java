@@ -197,6 +197,8 @@ public class ProductDetailActivityTest {
         EditText num = dialog.findViewById(R.id.et_num);
         num.setText("99");
         assertEquals(String.valueOf(stock), num.getText().toString());
+        num.setText("99999999999");
+        assertEquals(String.valueOf(stock), num.getText().toString());
 
         tapInDialog(dialog, R.id.btn_add_cart);
         idleUntil("added", () -> Members.dialogShows("加入购物车成功"));
