@@ -205,10 +205,16 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
 
     @Override
     public void showError(int what, Throwable throwable) {
-        // Only a failed list load switches to the error view. Failures of deletion or key checks
-        // go only to the base handling.
+        // Only a failed first-page list load switches to the error view; a failed later page marks
+        // load-more failed and steps the page back. Failures of deletion or key checks go only to
+        // the base handling.
         if (what == 10032) {
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            if (mPageNo > 1) {
+                mPageNo--;
+                mBrowseAdp.loadMoreFail();
+            } else {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.showError(what, throwable);
     }

@@ -124,10 +124,16 @@ public class SpecialListActivity extends BaseActivity<SpecialPresenter> implemen
 
     @Override
     public void showError(int v, Throwable msg) {
-        // 10021 is the list request, so only list failures switch to the error view. Key failures
-        // leave the list showing.
+        // 10021 is the list request, so only list failures switch to the error view, and only on
+        // the first page; a failed later page marks load-more failed and steps the page back. Key
+        // failures leave the list showing.
         if(v == 10021){
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            if (mPageNo > 1) {
+                mPageNo--;
+                mSpecialAdp.loadMoreFail();
+            } else {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.showError(v,msg);
 

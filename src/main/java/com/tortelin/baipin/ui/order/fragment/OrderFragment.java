@@ -211,10 +211,16 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
     }
 
     @Override public void showError(int flag, Throwable e) {
-        // Only a failed 20006 request switches to the error view. Every flag still goes to the
+        // Only a failed 20006 request for the first page switches to the error view; a failed
+        // later page marks load-more failed and steps the page back. Every flag still goes to the
         // base handler.
         if (flag == 20006) {//错误页面
-            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            if (mPageNo > 1) {
+                mPageNo--;
+                mOrderAdp.loadMoreFail();
+            } else {
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            }
         }
         super.showError(flag, e);
     }
