@@ -74,7 +74,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
     SwipeRefreshLayout swipeRefresh;
 
     CrowdfundingHomeAdp crowdfundingHomeAdp;
-    List<CrowdfundingHomeBean.CrowdfundingViewListBean> listDate;
+    List<CrowdfundingHomeBean.CrowdfundingViewListBean> listData;
 
     private int mPageNo = 1;
     private InputSpecialKeyDialog inputSpecialKeyDialog;
@@ -97,10 +97,10 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
         ButterKnife.bind(CrowdHomeActivity.this);
         ToolbarUtil.setToolBar(this, "众筹");
 
-        listDate = new ArrayList<>();
+        listData = new ArrayList<>();
         rvContent.setLayoutManager(new FullyLinearLayoutManager(mContext));
         rvContent.setNestedScrollingEnabled(false);
-        crowdfundingHomeAdp = new CrowdfundingHomeAdp(listDate);
+        crowdfundingHomeAdp = new CrowdfundingHomeAdp(listData);
         rvContent.setAdapter(crowdfundingHomeAdp);
         crowdfundingHomeAdp.setOnItemClickListener(new CrowdfundingHomeAdp.OnItemClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
                 // Page 1 replaces the list and rebuilds the banner. Later pages only append, so
                 // mPageNo must be 1 again before a refresh request.
                 if (mPageNo == 1) {
-                    listDate.clear();
+                    listData.clear();
 
                     // A new banner adapter is set on every first page. The banner list is
                     // replaced, not merged.
@@ -302,7 +302,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
                     });
                     bannerTop.setData(crowdfundingHomeBean.getBannerList(), null);
                 }
-                listDate.addAll(crowdfundingHomeBean.getCrowdfundingViewList());
+                listData.addAll(crowdfundingHomeBean.getCrowdfundingViewList());
 
                 crowdfundingHomeAdp.notifyDataSetChanged();
                 // A page with fewer than 10 items is taken as the last one and turns load-more

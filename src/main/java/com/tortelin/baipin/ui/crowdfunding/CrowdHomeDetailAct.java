@@ -125,7 +125,7 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        teanspatent(mContext);
+        setStatusBarTransparent(mContext);
         mWebSettings = mWeb.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setLoadWithOverviewMode(true);// 缩放至屏幕大小
@@ -358,7 +358,7 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
         });
     }
 
-    public void teanspatent(Context context) {
+    public void setStatusBarTransparent(Context context) {
         if (Build.VERSION.SDK_INT >= 21) {
             Activity activity = (Activity) context;
             Window window = activity.getWindow();

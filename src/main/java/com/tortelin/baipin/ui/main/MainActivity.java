@@ -224,12 +224,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private void resetToDefaultIcon() {
         MenuItem home = bottomNavigation.getMenu().findItem(R.id.navigation_home);
         MenuItem bopin = bottomNavigation.getMenu().findItem(R.id.navigation_bopin);
-        MenuItem clzzz = bottomNavigation.getMenu().findItem(R.id.navigation_class);
+        MenuItem category = bottomNavigation.getMenu().findItem(R.id.navigation_class);
         MenuItem cart = bottomNavigation.getMenu().findItem(R.id.navigation_cart);
         MenuItem mine = bottomNavigation.getMenu().findItem(R.id.navigation_mine);
         home.setIcon(R.mipmap.main_home_unselect);
         bopin.setIcon(R.mipmap.main_bopin_unselect);
-        clzzz.setIcon(R.mipmap.main_class_unselect);
+        category.setIcon(R.mipmap.main_class_unselect);
         cart.setIcon(R.mipmap.main_cart_unselect);
         mine.setIcon(R.mipmap.main_mine_unselect);
     }

@@ -63,7 +63,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
      * This list is shared with the adapter and with srHelper, so it is changed in place and never
      * replaced.
      */
-    List<MsgListBean.MessageCenterListBean> listDate;
+    List<MsgListBean.MessageCenterListBean> listData;
     /**
      * 订单详情接口
      * */
@@ -83,19 +83,19 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
     public void initView() {
         ButterKnife.bind(this);
         ToolbarUtil.setToolBar(this, "消息中心");
-        listDate = new ArrayList<>();
+        listData = new ArrayList<>();
         // Needs the bound swipeRefresh and rvContent, so it must run after ButterKnife.bind.
         refresh();
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
-        msgListAdp = new MsgListAdp(mContext, listDate);
+        msgListAdp = new MsgListAdp(mContext, listData);
         rvContent.setAdapter(msgListAdp);
         // Unread items are marked read on the server and locally right away, without waiting for
         // the server's reply.
         msgListAdp.setOnItemClickListener(((position, bean) -> {
             //已读未读
             if (!bean.isUserSee()) {
-                mPresenter.message_see(listDate.get(position).getOid());
-                listDate.get(position).setUserSee(true);
+                mPresenter.message_see(listData.get(position).getOid());
+                listData.get(position).setUserSee(true);
                 msgListAdp.notifyDataSetChanged();
             }
             //消息类型 1系统信息，2订单信息，3众筹信息
@@ -176,9 +176,9 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
                 // for 3; if that request fails, mPageNo stays 2 and the next load asks for 3
                 // again.
                 mPageNo = index;
-                srHelper.notifyRefresh(msgListAdp, listDate, msgListBean.getMessageCenterList());
-                // listDate is checked after notifyRefresh, which is given it as the target list.
-                if (listDate.size() == 0) {
+                srHelper.notifyRefresh(msgListAdp, listData, msgListBean.getMessageCenterList());
+                // listData is checked after notifyRefresh, which is given it as the target list.
+                if (listData.size() == 0) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);

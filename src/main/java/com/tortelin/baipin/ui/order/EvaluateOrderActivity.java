@@ -58,7 +58,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
     private static final String ORDER_BEAN = "orderBean";
     private OrderEvaluateAdp mOrderEvaluateAdp;
     private OrderBean.OrdersBean mOrderBean;
-    private UpLoadPicAdp mUpLoadPicStrAdp;
+    private UpLoadPicAdp mUpLoadPicAdp;
     private List<UploadFileBean> mPicList;
     private PersonInfoPresenter mPersonInfoPresenter;
 
@@ -96,7 +96,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
             // The adapter and picture list are kept so the upload result can be added to the right
             // item. They are set only here, so case 20018 needs a prior pick through this
             // callback.
-            mUpLoadPicStrAdp = adp;
+            mUpLoadPicAdp = adp;
             mPicList = uploadFileBeanList;
             // Picks one image, cropped to 1:1 and compressed. The request code 188 must match the
             // check in onActivityResult.
@@ -150,7 +150,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
                         // The list must hold at least one entry, or this index is -1 and add
                         // throws.
                         mPicList.add(mPicList.size()-1, fileList.get(0));
-                        mUpLoadPicStrAdp.notifyDataSetChanged();
+                        mUpLoadPicAdp.notifyDataSetChanged();
                     }
                 }
                 break;

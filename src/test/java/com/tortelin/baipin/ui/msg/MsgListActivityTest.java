@@ -91,7 +91,7 @@ public class MsgListActivityTest {
         MsgListActivity activity = start();
         RecyclerView rv = activity.rvContent;
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals("双12会员日活动规则已发布，点击查看", activity.listDate.get(0).getMessage());
+        assertEquals("双12会员日活动规则已发布，点击查看", activity.listData.get(0).getMessage());
         View first = row(activity, "双12会员日活动规则已发布，点击查看");
         assertTrue(Members.texts(first).contains("系统消息"));
         assertEquals(R.mipmap.ic_sys_d, icon(first));
@@ -117,7 +117,7 @@ public class MsgListActivityTest {
             idleUntil("io", () -> true);
         }
         idleUntil("second page", () -> rv.getAdapter().getItemCount() == total);
-        assertEquals("欢迎加入播品", activity.listDate.get(total - 1).getMessage());
+        assertEquals("欢迎加入播品", activity.listData.get(total - 1).getMessage());
     }
 
     @Test

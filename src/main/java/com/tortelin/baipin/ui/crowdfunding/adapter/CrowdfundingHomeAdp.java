@@ -54,9 +54,9 @@ public class CrowdfundingHomeAdp extends BaseQuickAdapter<CrowdfundingHomeBean.C
                 name.setCompoundDrawables(null, null, drawable, null);
                 break;
             case 2:
-                Drawable drawablq = mContext.getResources().getDrawable(R.mipmap.crowdfundin_tag_recommend);
-                drawablq.setBounds(0, 0, drawablq.getMinimumWidth(), drawablq.getMinimumHeight());
-                name.setCompoundDrawables(null, null, drawablq, null);
+                Drawable recommendDrawable = mContext.getResources().getDrawable(R.mipmap.crowdfundin_tag_recommend);
+                recommendDrawable.setBounds(0, 0, recommendDrawable.getMinimumWidth(), recommendDrawable.getMinimumHeight());
+                name.setCompoundDrawables(null, null, recommendDrawable, null);
                 break;
             default:
                 name.setCompoundDrawables(null, null, null, null);

@@ -140,12 +140,12 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
   public void getSuccess(int which, ResultBean result) {
     switch (which) {
       case 10013:
-        GoodsBean bean12 = (GoodsBean) result.getData();
+        GoodsBean goodsBean = (GoodsBean) result.getData();
         mProductAdp.loadMoreComplete();
         if (mPageNo == 1) {
           mProductList.clear();
         }
-        mProductList.addAll(bean12.getGoods());
+        mProductList.addAll(goodsBean.getGoods());
         if (mProductList.size() == 0) {
           mProductAdp.setType(1365);
         } else {
@@ -154,7 +154,7 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
         }
         mProductAdp.notifyDataSetChanged();
 
-        mProductAdp.setEnableLoadMore(bean12.getGoods().size() < 10 ? false : true);
+        mProductAdp.setEnableLoadMore(goodsBean.getGoods().size() < 10 ? false : true);
         break;
     }
   }

@@ -24,11 +24,11 @@ public class MsgListAdp extends RecyclerView.Adapter {
 
     private Context context;
     OnItemClickListener onItemClickListener;
-    List<MsgListBean.MessageCenterListBean> listDate;
+    List<MsgListBean.MessageCenterListBean> listData;
 
-    public MsgListAdp(Context context, List<MsgListBean.MessageCenterListBean> listDate) {
+    public MsgListAdp(Context context, List<MsgListBean.MessageCenterListBean> listData) {
         this.context = context;
-        this.listDate = listDate;
+        this.listData = listData;
     }
 
     @Override
@@ -43,14 +43,14 @@ public class MsgListAdp extends RecyclerView.Adapter {
 
         // Concatenating with an empty string turns the value into text, so a null message shows as
         // the literal "null".
-        msgListVh.tv_msg.setText(listDate.get(position).getMessage()+"");
-        msgListVh.tv_timeline.setText(DateUtil.getDateToString15(listDate.get(position).getRecordTime()));
+        msgListVh.tv_msg.setText(listData.get(position).getMessage()+"");
+        msgListVh.tv_timeline.setText(DateUtil.getDateToString15(listData.get(position).getRecordTime()));
         // Only types 1, 2 and 3 set the label and icon. Any other type leaves whatever a recycled
         // holder last showed.
-        switch (listDate.get(position).getMessageType()){
+        switch (listData.get(position).getMessageType()){
             case 1:
                 msgListVh.tv_type.setText("系统消息");
-                if(listDate.get(position).isUserSee()) {
+                if(listData.get(position).isUserSee()) {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_sys_msg);
                 }else {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_sys_d);
@@ -58,7 +58,7 @@ public class MsgListAdp extends RecyclerView.Adapter {
                 break;
             case 2:
                 msgListVh.tv_type.setText("订单消息");
-                if(listDate.get(position).isUserSee()) {
+                if(listData.get(position).isUserSee()) {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_order_msg);
                 }else {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_order_d);
@@ -66,7 +66,7 @@ public class MsgListAdp extends RecyclerView.Adapter {
                 break;
             case 3:
                 msgListVh.tv_type.setText("众筹商品订单消息");
-                if(listDate.get(position).isUserSee()) {
+                if(listData.get(position).isUserSee()) {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_kefu_msg);
                 }else {
                     msgListVh.iv_type.setBackgroundResource(R.mipmap.ic_kefu_dian);
@@ -76,7 +76,7 @@ public class MsgListAdp extends RecyclerView.Adapter {
 
         // The position is captured at bind time. The listener is called without a null check, so
         // setOnItemClickListener must run before any row is clicked.
-        MyTools.click(msgListVh.itemView).subscribe(o -> onItemClickListener.onItemClick(position,listDate.get(position)));
+        MyTools.click(msgListVh.itemView).subscribe(o -> onItemClickListener.onItemClick(position,listData.get(position)));
 
     }
 
@@ -86,7 +86,7 @@ public class MsgListAdp extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return listDate.size();
+        return listData.size();
     }
 
     public class MsgListVh extends RecyclerView.ViewHolder {
