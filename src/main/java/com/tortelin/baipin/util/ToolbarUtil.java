@@ -14,7 +14,7 @@ import com.tortelin.baipin.R;
 public class ToolbarUtil {
 
     public static void setToolBar(Activity activity,String tv) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         // An empty title leaves the text set in the layout.
         if (!TextUtils.isEmpty(tv)){
             ((TextView)activity.findViewById(R.id.toolbar_title)).setText(tv);
@@ -23,7 +23,7 @@ public class ToolbarUtil {
         toolbar.setNavigationOnClickListener(view -> activity.finish());
     }
     public static void setToolBarWebView(Activity activity,String tv) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (!TextUtils.isEmpty(tv)){
             ((TextView)activity.findViewById(R.id.toolbar_title)).setText(tv);
         }

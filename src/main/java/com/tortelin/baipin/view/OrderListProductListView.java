@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class OrderListProductListView extends LinearLayout {
         for (int i = 0; i < products.size(); i++) {
             OrderProductBean item = products.get(i);
             View row = inflater.inflate(R.layout.view_order_product, this, false);
-            GlideUtil.displayImageSquare(getContext(), item.getImage(), (ImageView) row.findViewById(R.id.item_iv_pic));
+            GlideUtil.displayImageSquare(getContext(), item.getImage(), row.findViewById(R.id.item_iv_pic));
             ((TextView) row.findViewById(R.id.item_tv_title)).setText(item.getName());
             ((TextView) row.findViewById(R.id.item_tv_description)).setText(item.getAttribute());
             ((TextView) row.findViewById(R.id.item_tv_price)).setText("¥" + MyTools.decimalFormat2(item.getShopPrice()));

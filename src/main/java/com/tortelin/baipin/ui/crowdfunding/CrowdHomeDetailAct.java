@@ -285,8 +285,8 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
     private void initToolBarStatus() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View headerview = inflater.inflate(R.layout.toolbar_transparent, null);
-        mToolbar = (Toolbar) headerview.findViewById(R.id.toolbar);
-        toolbar_tv_right= (ImageView) headerview.findViewById(R.id.toolbar_tv_right);
+        mToolbar = headerview.findViewById(R.id.toolbar);
+        toolbar_tv_right= headerview.findViewById(R.id.toolbar_tv_right);
         toolbar_tv_right.setVisibility(View.VISIBLE);
         mToolbar.setNavigationIcon(R.mipmap.back_black);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -305,9 +305,8 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
                 }
             }
         });
-        title = (TextView) headerview.findViewById(R.id.title);
-        String title1 = getIntent().getStringExtra("name");
-        title.setText(title1);
+        title = headerview.findViewById(R.id.title);
+        title.setText(getIntent().getStringExtra("name"));
         RelativeLayout.LayoutParams layoutParams_head = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams_head.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams_head.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -321,7 +320,7 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
 
 
         View view = inflater.inflate(R.layout.status_view, null);
-        lin = (LinearLayout) view.findViewById(R.id.lin);
+        lin = view.findViewById(R.id.lin);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(mContext));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -341,16 +340,16 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
                     @Override
                     public void onScrollChanged(ObservableScrollView scrollView, int x, int t, int oldl, int oldt) {
                         if (t <= 0) {
-                            lin.setBackgroundColor(Color.argb((int) 10, 255, 255, 255));
-                            mToolbar.setBackgroundColor(Color.argb((int) 10, 255, 255, 255));
+                            lin.setBackgroundColor(Color.argb(10, 255, 255, 255));
+                            mToolbar.setBackgroundColor(Color.argb(10, 255, 255, 255));
                         } else if (t > 0 && t <= imageHeight) {
                             float scale = (float) t / imageHeight;
                             float alpha = (255 * scale);
                             lin.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                             mToolbar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                         } else {
-                            lin.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-                            mToolbar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                            lin.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                            mToolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         }
                     }
                 });
@@ -371,12 +370,12 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
     //弹出窗体
     private void showPopupWindow(View parent) {
         final LinearLayout contentView = (LinearLayout) LayoutInflater.from(CrowdHomeDetailAct.this).inflate(R.layout.pop_share, null);
-        LinearLayout ll_wechat = (LinearLayout) contentView.findViewById(R.id.ll_wechat);//微信
-        LinearLayout ll_friend = (LinearLayout) contentView.findViewById(R.id.ll_friend);//朋友圈
-        LinearLayout ll_sina = (LinearLayout) contentView.findViewById(R.id.ll_sina);//新浪
-        LinearLayout ll_qq = (LinearLayout) contentView.findViewById(R.id.ll_qq);//QQ
-        LinearLayout ll_qqkj = (LinearLayout) contentView.findViewById(R.id.ll_qqkj);//QQ空间
-        RelativeLayout rel_bottom = (RelativeLayout) contentView.findViewById(R.id.rel_bottom);//底部
+        LinearLayout ll_wechat = contentView.findViewById(R.id.ll_wechat);//微信
+        LinearLayout ll_friend = contentView.findViewById(R.id.ll_friend);//朋友圈
+        LinearLayout ll_sina = contentView.findViewById(R.id.ll_sina);//新浪
+        LinearLayout ll_qq = contentView.findViewById(R.id.ll_qq);//QQ
+        LinearLayout ll_qqkj = contentView.findViewById(R.id.ll_qqkj);//QQ空间
+        RelativeLayout rel_bottom = contentView.findViewById(R.id.rel_bottom);//底部
 
         final ShareManager.ShareEntity shareEntity = new ShareManager.ShareEntity();
         if (shareBean != null) {

@@ -383,12 +383,12 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
 
         final LinearLayout contentView = (LinearLayout) LayoutInflater.from(this)
                 .inflate(R.layout.pop_share, null);
-        LinearLayout llWechat = (LinearLayout) contentView.findViewById(R.id.ll_wechat);
-        LinearLayout llFriend = (LinearLayout) contentView.findViewById(R.id.ll_friend);
-        LinearLayout llSina = (LinearLayout) contentView.findViewById(R.id.ll_sina);
-        LinearLayout llQQ = (LinearLayout) contentView.findViewById(R.id.ll_qq);
-        LinearLayout llQQKj = (LinearLayout) contentView.findViewById(R.id.ll_qqkj);
-        RelativeLayout rel_bottom= (RelativeLayout) contentView.findViewById(R.id.rel_bottom);
+        LinearLayout llWechat = contentView.findViewById(R.id.ll_wechat);
+        LinearLayout llFriend = contentView.findViewById(R.id.ll_friend);
+        LinearLayout llSina = contentView.findViewById(R.id.ll_sina);
+        LinearLayout llQQ = contentView.findViewById(R.id.ll_qq);
+        LinearLayout llQQKj = contentView.findViewById(R.id.ll_qqkj);
+        RelativeLayout rel_bottom= contentView.findViewById(R.id.rel_bottom);
         final ShareManager.ShareEntity shareEntity = new ShareManager.ShareEntity();
         if (shareBean != null) {
             shareEntity.title = shareBean.getTitle();

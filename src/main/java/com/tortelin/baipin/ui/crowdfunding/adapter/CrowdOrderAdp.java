@@ -2,7 +2,6 @@ package com.tortelin.baipin.ui.crowdfunding.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortelin.baipin.R;
@@ -36,7 +35,7 @@ public class CrowdOrderAdp extends BaseQuickAdapter<CrowdOrderDetailBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, final CrowdOrderDetailBean item) {
         // The same price fills both the current and the struck-through original price.
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_order_number, item.getOrderNo())
                 .setText(R.id.item_tv_title, item.getName())
                 .setText(R.id.item_tv_num, "x" + item.getQuantity())
@@ -45,7 +44,7 @@ public class CrowdOrderAdp extends BaseQuickAdapter<CrowdOrderDetailBean, BaseVi
                 .setText(R.id.item_tv_origin_price, "¥" + item.getPrice())
                 .setText(R.id.item_tv_price1, "共" + item.getQuantity() + "件商品\t\t合计:¥" + item.getGoodsAmount() + "(含运费" + item.getShippingFee() + ")");
 
-        MyTools.setTvMiddleStrike((TextView) helper.getView(R.id.item_tv_origin_price));
+        MyTools.setTvMiddleStrike(helper.getView(R.id.item_tv_origin_price));
         TextView tv_state = helper.getView(R.id.item_tv_state);
 
         QMUIRoundButton btn_red = helper.getView(R.id.item_btn_red);

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,10 +30,10 @@ public class CrowdfundingHomeAdp extends BaseQuickAdapter<CrowdfundingHomeBean.C
 
     @Override
     protected void convert(final BaseViewHolder helper, final CrowdfundingHomeBean.CrowdfundingViewListBean item) {
-        GlideUtil.displayImageBanner(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.iv_pic));//预览图
+        GlideUtil.displayImageBanner(mContext, item.getPreviewUrl(), helper.getView(R.id.iv_pic));//预览图
         helper.setText(R.id.tv_name, item.getName());//名称
         helper.setText(R.id.tv_description, item.getViceTitle());//副标题
-        SeekBar mSeekBar = (SeekBar) helper.getView(R.id.seekbar_progress);
+        SeekBar mSeekBar = helper.getView(R.id.seekbar_progress);
         TextView name = helper.getView(R.id.tv_name);
         // The progress arrives as a string. A decimal value is cut to its whole part, and if it
         // cannot be read as a number the bar is reset to zero.

@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.ArtisanBean;
@@ -21,7 +20,7 @@ public class ArtisanAdp extends BaseQuickAdapter<ArtisanBean.ArtisanListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ArtisanBean.ArtisanListBean item) {
-        GlideUtil.displayImage(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImage(mContext, item.getPreviewUrl(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_title, item.getArtisanName());
     }
 }

@@ -2,7 +2,6 @@ package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -35,7 +34,7 @@ public class BoPinAdp extends BaseQuickAdapter<BoPinVideoBean.VideoViewApiListBe
         banner.setAdapter(new BGABanner.Adapter<View, VideoListBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, VideoListBean model, int position) {
-                GlideUtil.displayImageBanner(mContext, model.getPreviewUrl(), ((ImageView) itemView.findViewById(R.id.iv_pic)));
+                GlideUtil.displayImageBanner(mContext, model.getPreviewUrl(), itemView.findViewById(R.id.iv_pic));
             }
         });
         // Set before setData so the first pages are laid out with these settings.

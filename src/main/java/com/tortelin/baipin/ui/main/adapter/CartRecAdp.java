@@ -33,7 +33,7 @@ public class CartRecAdp extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
         mShoppingCartList.add(new ShoppingCartBean());
         mShoppingCartList.add(new ShoppingCartBean());
         mShoppingCartList.add(new ShoppingCartBean());
-        RecyclerView rv = (RecyclerView) helper.getView(R.id.rv_content);
+        RecyclerView rv = helper.getView(R.id.rv_content);
         ShoppingCartAdp adapter = new ShoppingCartAdp(mShoppingCartList);
         // For a status other than 1, 2 or 3, the nested list gets no layout manager or adapter. A
         // recycled holder then keeps the ones it had before.

@@ -22,7 +22,7 @@ public class CrowdfundingAdp extends BaseQuickAdapter<CrowdfundingBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CrowdfundingBean item) {
-        GlideUtil.displayImage(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.iv_pic));
+        GlideUtil.displayImage(mContext, item.getPreviewUrl(), helper.getView(R.id.iv_pic));
         SeekBar seekBar = helper.getView(R.id.seekbar_progress);
         ImageView imageState = helper.getView(R.id.iv_state);
         // The cast drops the fraction, so 45.8 sets the bar to 45 while the text below shows the

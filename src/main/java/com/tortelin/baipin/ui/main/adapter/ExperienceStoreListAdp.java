@@ -2,7 +2,6 @@ package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortelin.baipin.R;
@@ -21,7 +20,7 @@ public class ExperienceStoreListAdp extends BaseQuickAdapter<ExperienceStoreBean
 
     @Override
     protected void convert(BaseViewHolder helper, ExperienceStoreBean.ExperienceStoreListBean item) {
-        GlideUtil.displayImage(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImage(mContext, item.getPreviewUrl(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_name, item.getStoreName())
                 .setText(R.id.item_tv_addr, item.getAddress())
                 .setText(R.id.item_tv_distance, item.getDistance());

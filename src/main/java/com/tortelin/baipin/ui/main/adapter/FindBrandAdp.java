@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.BrandBean;
@@ -22,8 +21,8 @@ public class FindBrandAdp extends BaseQuickAdapter<BrandBean.BrandListBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, BrandBean.BrandListBean item) {
-        GlideUtil.displayImage(mContext, item.getImage(), ((ImageView) helper.getView(R.id.item_iv_pic)));
-        GlideUtil.displayImageAvatar(mContext, item.getLogoUrl(), ((ImageView) helper.getView(R.id.item_iv_avatar)));
+        GlideUtil.displayImage(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageAvatar(mContext, item.getLogoUrl(), helper.getView(R.id.item_iv_avatar));
         helper.setText(R.id.item_tv_title, item.getBrandName());
     }
 }

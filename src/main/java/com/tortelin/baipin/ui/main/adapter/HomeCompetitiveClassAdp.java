@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.HomeDataBean;
@@ -21,6 +20,6 @@ public class HomeCompetitiveClassAdp extends BaseQuickAdapter<HomeDataBean.Class
 
     @Override
     protected void convert(BaseViewHolder helper, HomeDataBean.ClassifyListBean item) {
-        GlideUtil.displayImage(mContext, item.getImage(), ((ImageView) helper.getView(R.id.item_iv_pic)));
+        GlideUtil.displayImage(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
     }
 }

@@ -22,7 +22,7 @@ public class HomeCompetitiveProductAdp extends BaseQuickAdapter<ProductListBean,
     protected void convert(BaseViewHolder helper, ProductListBean item) {
         helper.setText(R.id.item_tv_title, item.getName())
                 .setText(R.id.item_tv_price, "¥  " + MyTools.decimalFormat2(item.getShopPrice()));
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         ImageView imageView = helper.getView(R.id.item_iv_collect);
         // The heart icon reflects the item's state field. The listener decides how that state
         // changes.

@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.HomeDataBean;
@@ -19,7 +18,7 @@ public class HomeCustomBrandProductAdp extends BaseQuickAdapter<HomeDataBean.Cus
 
     @Override
     protected void convert(BaseViewHolder helper, HomeDataBean.CustomBrandListBean.GoodsBean item) {
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_name, item.getName())
                 .setText(R.id.item_tv_price, "¥" + MyTools.decimalFormat2(item.getMinPrice()));
     }

@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.SecondClassBean;
@@ -22,6 +21,6 @@ public class SecondClassAdp extends BaseQuickAdapter<SecondClassBean, BaseViewHo
         helper.setText(R.id.item_tv_title,item.getName());
         // Each row shows the class name and its image, displayed square and fit-centre through
         // GlideUtil.
-        GlideUtil.displayImageSquareFitCenter(mContext,item.getImage(),(ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquareFitCenter(mContext,item.getImage(),helper.getView(R.id.item_iv_pic));
     }
 }

@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.main.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.VideoListBean;
@@ -25,7 +24,7 @@ public class VideoListAdp extends BaseQuickAdapter<VideoListBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean item) {
-        GlideUtil.displayImage(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImage(mContext, item.getPreviewUrl(), helper.getView(R.id.item_iv_pic));
 
 
     }

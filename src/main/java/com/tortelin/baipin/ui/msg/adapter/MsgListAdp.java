@@ -98,11 +98,11 @@ public class MsgListAdp extends RecyclerView.Adapter {
 
         public MsgListVh(View view) {
             super(view);
-            iv_type = (ImageView) view.findViewById(R.id.iv_type);
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
-            tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-            ll_all = (LinearLayout) view.findViewById(R.id.ll_all);
-            tv_timeline = (TextView) view.findViewById(R.id.tv_timeline);
+            iv_type = view.findViewById(R.id.iv_type);
+            tv_type = view.findViewById(R.id.tv_type);
+            tv_msg = view.findViewById(R.id.tv_msg);
+            ll_all = view.findViewById(R.id.ll_all);
+            tv_timeline = view.findViewById(R.id.tv_timeline);
         }
     }
 

@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class CheckOrderEvaluateAdp extends BaseQuickAdapter<OrderProductBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OrderProductBean item) {
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_title, item.getName())
                 .setText(R.id.item_tv_num, "x" + item.getQuantity())
                 .setText(R.id.item_tv_description, item.getAttribute())

@@ -1,7 +1,6 @@
 package com.tortelin.baipin.ui.order.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.bean.CartProductBean;
@@ -20,7 +19,7 @@ public class ConfirmOrderProductAdp extends BaseQuickAdapter<CartProductBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CartProductBean item) {
-        GlideUtil.displayImageSquare(mContext, item.getGoodsUrl(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getGoodsUrl(), helper.getView(R.id.item_iv_pic));
         // Each spec gets four leading spaces, and the first four are cut off below. For example,
         // Color:Red and Size:L give "Color:Red    Size:L". With no specs the text stays empty.
         String description="";

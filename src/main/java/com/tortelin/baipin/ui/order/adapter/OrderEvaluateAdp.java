@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class OrderEvaluateAdp extends BaseQuickAdapter<OrderProductBean, OrderEv
     protected void convert(EvaluateViewHolder helper, OrderProductBean item) {
         // The param entry is taken by adapter position, the same index the watcher writes to.
         OrderEvaluateParamBean orderEvaluateParamBean = paramList.get(helper.getAdapterPosition());
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         helper.setVisible(R.id.item_btn_refund, false)
                 .setText(R.id.item_tv_title, item.getName())
                 .setText(R.id.item_tv_price, "¥" + item.getShopPrice())

@@ -2,7 +2,6 @@ package com.tortelin.baipin.ui.personInfo.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortelin.baipin.R;
@@ -26,7 +25,7 @@ public class BrowseAdp extends BaseQuickAdapter<BrowseBean, BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, BrowseBean item) {
-        GlideUtil.displayImageSquare(mContext,item.getImage(),(ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext,item.getImage(),helper.getView(R.id.item_iv_pic));
         // The sold-out badge shows only when stock is exactly 0.
         helper.setGone(R.id.item_iv_select,false)
                 .setText(R.id.item_tv_price,"¥"+item.getShopPrice())

@@ -33,7 +33,7 @@ public class CollectionAdp extends BaseQuickAdapter<CollectionBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, CollectionBean item) {
-        GlideUtil.displayImageSquare(mContext, item.getImage(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImageSquare(mContext, item.getImage(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_price, "¥" + item.getShopPrice())
                 .setText(R.id.item_tv_origin_price, "¥" + item.getOriginalPrice())
                 .setGone(R.id.item_iv_select, isEdit)

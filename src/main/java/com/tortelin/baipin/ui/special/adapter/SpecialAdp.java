@@ -24,7 +24,7 @@ public class SpecialAdp extends BaseQuickAdapter<SpecialBean.SpecialActivitiesLi
     @Override
     protected void convert(BaseViewHolder helper, SpecialBean.SpecialActivitiesListBean item) {
         // The cast assumes item_iv_pic in item_special is an ImageView.
-        GlideUtil.displayImage(mContext, item.getPreviewUrl(), (ImageView) helper.getView(R.id.item_iv_pic));
+        GlideUtil.displayImage(mContext, item.getPreviewUrl(), helper.getView(R.id.item_iv_pic));
         helper.setText(R.id.item_tv_title, item.getSpecialActivitiesName());
     }
 }
