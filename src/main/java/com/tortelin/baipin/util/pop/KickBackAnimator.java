@@ -15,9 +15,7 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
 			// Scales the fraction to time; calculate divides by the same duration, so only the
 			// fraction matters.
 			time = mDuration*time;
-			float duration = mDuration;
-			Float ret = calculate(time, startValue, endValue-startValue, duration);
-			return ret;
+			return calculate(time, startValue, endValue-startValue, mDuration);
 		}
 		// Back ease-out: overshoots the target slightly before settling
 		public Float calculate(float time, float begin, float change, float duration) {

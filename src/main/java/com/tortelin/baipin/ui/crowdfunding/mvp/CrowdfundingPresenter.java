@@ -3,7 +3,6 @@ package com.tortelin.baipin.ui.crowdfunding.mvp;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
-import io.reactivex.Observer;
 
 import okhttp3.RequestBody;
 
@@ -31,29 +30,25 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         // Each request in this class passes a different number to resultBeanObserver. A new
         // request should take its own number rather than reuse one.
-        Observer observer = resultBeanObserver(20009);
-        mModel.get_crowdfunding_list(pno, pageSize).subscribe(observer);
+        mModel.get_crowdfunding_list(pno, pageSize).subscribe(resultBeanObserver(20009));
     }
 
     @Override
     public void get_species(String commodity_id) {
         mView.showLoading();
-        Observer observer = resultBeanObserver(11003);
-        mModel.get_species(commodity_id).subscribe(observer);
+        mModel.get_species(commodity_id).subscribe(resultBeanObserver(11003));
     }
 
     @Override
     public void corder_save(RequestBody body) {
         mView.showLoading();
-        Observer observer = resultBeanObserver(11004);
-        mModel.corder_save(body).subscribe(observer);
+        mModel.corder_save(body).subscribe(resultBeanObserver(11004));
     }
 
     @Override
     public void get_collect_state(String id, int type) {
         // Runs without showLoading. get_share does the same, so neither shows a loading indicator.
-        Observer observer = resultBeanObserver(20027);
-        mModel.get_collect_state(id, type).subscribe(observer);
+        mModel.get_collect_state(id, type).subscribe(resultBeanObserver(20027));
     }
 
     @Override
@@ -66,15 +61,13 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // Type goes in as an int here, while apply_crowd_refund sends its Type as a string.
         MyTools.putJsonValue(jsonObject, "Type", type);
         MyTools.putJsonValue(jsonObject, "ActivitiesId", activitiesId);
-        Observer observer = resultBeanObserver(10029);
-        mModel.save_collect(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.save_collect(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10029));
     }
 
     @Override
     public void get_crowd_order_detail(String id) {
         mView.showLoading();
-        Observer observer = resultBeanObserver(20036);
-        mModel.get_crowd_order_detail(id).subscribe(observer);
+        mModel.get_crowd_order_detail(id).subscribe(resultBeanObserver(20036));
     }
 
     @Override
@@ -85,8 +78,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // apply_crowd_refund and evaluate_crowd_order use "OrderId" instead.
         MyTools.putJsonValue(jsonObject, "Id", id);
         MyTools.putJsonValue(jsonObject, "CancelInfo", cancelInfo);
-        Observer observer = resultBeanObserver(20037);
-        mModel.cancel_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.cancel_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20037));
     }
 
     @Override
@@ -94,8 +86,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        Observer observer = resultBeanObserver(20038);
-        mModel.del_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.del_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20038));
     }
 
     @Override
@@ -103,8 +94,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        Observer observer = resultBeanObserver(20039);
-        mModel.urge_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.urge_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20039));
     }
 
     @Override
@@ -117,8 +107,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "Cause", cause);
         MyTools.putJsonValue(jsonObject, "Info", info);
         MyTools.putJsonValue(jsonObject, "PicIds", picIds);
-        Observer observer = resultBeanObserver(20040);
-        mModel.apply_crowd_refund(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.apply_crowd_refund(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20040));
     }
 
     @Override
@@ -126,8 +115,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        Observer observer = resultBeanObserver(20041);
-        mModel.confirm_crowd_order_receive(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.confirm_crowd_order_receive(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20041));
     }
 
     @Override
@@ -139,8 +127,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "ServiceScore", serviceScore);
         MyTools.putJsonValue(jsonObject, "Content", content);
         MyTools.putJsonValue(jsonObject, "PicUrls", picUrls);
-        Observer observer = resultBeanObserver(20042);
-        mModel.evaluate_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.evaluate_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20042));
     }
 
     @Override
@@ -149,8 +136,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         JSONObject jsonObject = new JSONObject();
         // Refund calls key on the refund's id under "RefundId", not on the order id.
         MyTools.putJsonValue(jsonObject, "RefundId", refundId);
-        Observer observer = resultBeanObserver(20045);
-        mModel.cancel_apply_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.cancel_apply_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20045));
     }
 
     @Override
@@ -164,22 +150,19 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // names it "Price".
         MyTools.putJsonValue(jsonObject, "RefundMoney", refundMoney);
         MyTools.putJsonValue(jsonObject, "PicIds", picIds);
-        Observer observer = resultBeanObserver(20046);
-        mModel.modify_crowd_refund_apply(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.modify_crowd_refund_apply(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20046));
     }
 
     @Override
     public void get_crowd_order_refund_detail(String refundId) {
         mView.showLoading();
-        Observer observer = resultBeanObserver(20047);
-        mModel.get_crowd_order_refund_detail(refundId).subscribe(observer);
+        mModel.get_crowd_order_refund_detail(refundId).subscribe(resultBeanObserver(20047));
     }
 
     @Override
     public void get_crowd_order_evaluate(String id) {
         mView.showLoading();
-        Observer observer = resultBeanObserver(20048);
-        mModel.get_crowd_order_evaluate(id).subscribe(observer);
+        mModel.get_crowd_order_evaluate(id).subscribe(resultBeanObserver(20048));
     }
 
     @Override
@@ -191,13 +174,11 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "ShippingName", shippingName);
         MyTools.putJsonValue(jsonObject, "ShippingNo", shippingNo);
         MyTools.putJsonValue(jsonObject, "ShippingMemo", shippingMemo);
-        Observer observer = resultBeanObserver(20049);
-        mModel.add_crowd_refund_logistics_info(MyTools.getBody(jsonObject.toString())).subscribe(observer);
+        mModel.add_crowd_refund_logistics_info(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20049));
     }
 
     @Override
     public void get_share(String id, int type) {
-        Observer observer = resultBeanObserver(11008);
-        mModel.get_share(id, type).subscribe(observer);
+        mModel.get_share(id, type).subscribe(resultBeanObserver(11008));
     }
 }

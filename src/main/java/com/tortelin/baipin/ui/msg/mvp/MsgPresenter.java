@@ -5,7 +5,6 @@ import com.tortelin.baipin.util.MyTools;
 
 import org.json.JSONObject;
 
-import okhttp3.RequestBody;
 
 public class MsgPresenter extends BaseMyPresenter<MsgContract.View, MsgContract.Model> implements MsgContract.Presenter {
     public MsgPresenter(MsgContract.View view) {
@@ -33,8 +32,7 @@ public class MsgPresenter extends BaseMyPresenter<MsgContract.View, MsgContract.
         JSONObject jsonObject=new JSONObject();
         // Builds the body {"Oid": oid}, which is sent with result code 11007.
         MyTools.putJsonValue(jsonObject,"Oid",oid);
-        RequestBody requestBody=MyTools.getBody(jsonObject.toString());
-        mModel.message_see(requestBody).subscribe(resultBeanObserver(11007));
+        mModel.message_see(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(11007));
     }
 
 }

@@ -6,7 +6,6 @@ import com.tortelin.baipin.util.MyTools;
 
 import org.json.JSONObject;
 
-import io.reactivex.Observable;
 
 public class ProductPresenter extends BaseMyPresenter<ProductContract.View, ProductContract.Model>
         implements ProductContract.Presenter{
@@ -25,36 +24,31 @@ public class ProductPresenter extends BaseMyPresenter<ProductContract.View, Prod
     @Override
     public void get_goods_category() {
         mView.showLoading();
-        Observable observable = mModel.get_goods_category();
-        observable.subscribe(resultBeanObserver(10006));
+        mModel.get_goods_category().subscribe(resultBeanObserver(10006));
     }
 
     @Override
     public void get_category_filter(String categoryId) {
         mView.showLoading();
-        Observable observable = mModel.get_category_filter(categoryId);
-        observable.subscribe(resultBeanObserver(10035));
+        mModel.get_category_filter(categoryId).subscribe(resultBeanObserver(10035));
     }
 
     @Override
     public void get_hot_search() {
         mView.showLoading();
-        Observable observable = mModel.get_hot_search();
-        observable.subscribe(resultBeanObserver(10007));
+        mModel.get_hot_search().subscribe(resultBeanObserver(10007));
     }
 
     @Override
     public void get_good(GoodRequestBean params) {
         mView.showLoading();
-        Observable observable = mModel.get_good(params);
-        observable.subscribe(resultBeanObserver(10034));
+        mModel.get_good(params).subscribe(resultBeanObserver(10034));
     }
 
     @Override
     public void get_commodity_spec(String categoryId, int channel, String specialActivitiesId) {
         mView.showLoading();
-        Observable observable = mModel.get_commodity_spec(categoryId, channel, specialActivitiesId);
-        observable.subscribe(resultBeanObserver(10018));
+        mModel.get_commodity_spec(categoryId, channel, specialActivitiesId).subscribe(resultBeanObserver(10018));
     }
 
     @Override
@@ -67,8 +61,7 @@ public class ProductPresenter extends BaseMyPresenter<ProductContract.View, Prod
         MyTools.putJsonValue(jsonObject, "JoinPrice", joinPrice);
         MyTools.putJsonValue(jsonObject, "Channel", channel);
         MyTools.putJsonValue(jsonObject, "SpecialActivitiesId", specialActivitiesId);
-        Observable observable = mModel.add_shopcart(MyTools.getBody(jsonObject.toString()));
-        observable.subscribe(resultBeanObserver(10019));
+        mModel.add_shopcart(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10019));
     }
 
     @Override
@@ -78,41 +71,35 @@ public class ProductPresenter extends BaseMyPresenter<ProductContract.View, Prod
         MyTools.putJsonValue(jsonObject, "Id", id);
         MyTools.putJsonValue(jsonObject, "Type", type);
         MyTools.putJsonValue(jsonObject, "ActivitiesId", activitiesId);
-        Observable observable = mModel.save_collect((MyTools.getBody(jsonObject.toString())));
-        observable.subscribe(resultBeanObserver(10029));
+        mModel.save_collect((MyTools.getBody(jsonObject.toString()))).subscribe(resultBeanObserver(10029));
     }
 
     @Override
     public void save_browse(String id) {
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        Observable observable = mModel.save_browse((MyTools.getBody(jsonObject.toString())));
-        observable.subscribe(resultBeanObserver(20001));
+        mModel.save_browse((MyTools.getBody(jsonObject.toString()))).subscribe(resultBeanObserver(20001));
     }
 
     @Override
     public void get_carts_num() {
-        Observable observable = mModel.get_carts_num();
-        observable.subscribe(resultBeanObserver(20026));
+        mModel.get_carts_num().subscribe(resultBeanObserver(20026));
     }
 
     @Override
     public void get_collect_state(String id, int type) {
-        Observable observable = mModel.get_collect_state(id, type);
-        observable.subscribe(resultBeanObserver(20027));
+        mModel.get_collect_state(id, type).subscribe(resultBeanObserver(20027));
     }
 
     @Override
     public void get_share(String id, int type) {
-        Observable observable = mModel.get_share(id, type);
-        observable.subscribe(resultBeanObserver(11008));
+        mModel.get_share(id, type).subscribe(resultBeanObserver(11008));
     }
 
     @Override
     public void get_goods_state(String id) {
         mView.showLoading();
-        Observable observable = mModel.get_goods_state(id);
-        observable.subscribe(resultBeanObserver(20056));
+        mModel.get_goods_state(id).subscribe(resultBeanObserver(20056));
     }
 
 
