@@ -1,5 +1,6 @@
 package com.tortelin.baipin.base;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.bean.ResultBean;
 import com.tortelin.baipin.net.scheduler.ApiException;
 
@@ -31,7 +32,7 @@ public abstract class BaseMyPresenter<V extends BaseView, M extends BaseModel> i
             @Override
             public void onNext(ResultBean resultBean) {
                 mView.hideLoading();
-                if (resultBean.getReturnCode() == 200) {
+                if (resultBean.getReturnCode() == C.SUCCESS_CODE) {
                     mView.getSuccess(code, resultBean);
                 } else {
                     mView.showError(code, new ApiException(code, resultBean.getReturnCode(), resultBean.getMsg()));

@@ -3,6 +3,7 @@ package com.tortelin.baipin.net.gsonFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.util.AESUtils;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -53,7 +54,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                     // original text through.
                     boolean isSecure = jsonObject.getBoolean("Secure");
 
-                    if (isSecure && 200 == jsonObject.getInt("ReturnCode") && jsonObject.getString("Data") != null) {
+                    if (isSecure && C.SUCCESS_CODE == jsonObject.getInt("ReturnCode") && jsonObject.getString("Data") != null) {
                         String dataStr = jsonObject.getString("Data");
                         if (!TextUtils.isEmpty(dataStr)&& !TextUtils.equals("null",dataStr)) {
                             // The payload is encrypted; replace it with the decoded JSON value

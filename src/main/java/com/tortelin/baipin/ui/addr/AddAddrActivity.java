@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.AddrBean;
@@ -204,7 +205,7 @@ public class AddAddrActivity extends BaseActivity<AddrPresenter> implements Addr
         // Only action 10014 is handled. Posting 1003 makes AddrManagerActivity reload its list
         // before this screen closes.
         switch (action) {
-            case 10014:
+            case C.NET_ADD_ADDR:
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1003));
                 // The message depends on whether the screen was opened with an address to edit.
                 ToastUtil.show(mSelectAddrBean==null?"添加地址成功":"修改地址成功");

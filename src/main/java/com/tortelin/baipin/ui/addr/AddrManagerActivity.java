@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.AddrBean;
@@ -169,13 +170,13 @@ public class AddrManagerActivity extends BaseActivity<AddrPresenter> implements 
         switch (action){
             // Replaces the list contents in place. The data is cast unchecked to a collection of
             // AddrBean.
-            case 10015:
+            case C.NET_GET_ADDRESS:
                 mAddrList.clear();
                 mAddrList.addAll((Collection<? extends AddrBean>) resultBean.getData());
                 mAddrAdp.notifyDataSetChanged();
                 break;
 
-            case 10017:
+            case C.NET_SET_ADDR_DEFAULT:
                 // Keeps exactly one default by clearing every flag before marking the chosen row.
                 for (AddrBean addr : mAddrList) {
                     addr.setDefault(false);
@@ -184,7 +185,7 @@ public class AddrManagerActivity extends BaseActivity<AddrPresenter> implements 
                 mAddrAdp.notifyDataSetChanged();
                 break;
 
-            case 10016:
+            case C.NET_DEL_ADDR:
                 TipDialogUtil.showSuccessDialog(mContext,"删除地址成功");
                 // Removes the row at the recorded position only after the server reports success.
                 mAddrList.remove(mSelectPosition);

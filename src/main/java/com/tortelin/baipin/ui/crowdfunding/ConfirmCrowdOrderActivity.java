@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.AddrBean;
@@ -215,7 +216,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
     public void showError(int errorCode, Throwable e) {
         // For 20021 an ApiException is taken as no address, so the add row is shown instead of the
         // error.
-        if (errorCode == 20021) {
+        if (errorCode == C.NET_GET_ADDRESS_DETAILS) {
             if (e instanceof ApiException) {
                 hideLoading();
                 mSelectAddrBean = null;
@@ -232,7 +233,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
     @Override
     public void getSuccess(int requestCode, ResultBean resultBean) {
         switch (requestCode) {
-            case 20021:
+            case C.NET_GET_ADDRESS_DETAILS:
                 // No data clears the selection, so submit asks for an address again.
                 if (resultBean.getData() == null) {
                     mSelectAddrBean = null;
@@ -243,7 +244,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
                     setAddrData();
                 }
                 break;
-            case 20004:
+            case C.NET_GET_DEFAULT_ADDR:
                 // As with 20021, empty data here clears mSelectAddrBean and swaps the rows.
                 if (resultBean.getData() == null) {
                     mSelectAddrBean = null;
@@ -254,7 +255,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
                     setAddrData();
                 }
                 break;
-            case 20002:
+            case C.NET_ADDRESS_GET_FREIGHT:
                 // 运费计算
                 ConfirmOrderFreightBean bean = (ConfirmOrderFreightBean) resultBean.getData();
                 // The freight is stored before calTotalPrice, which reads mFreight.
@@ -263,7 +264,7 @@ public class ConfirmCrowdOrderActivity extends BaseActivity<CrowdfundingPresente
                 tvTotalPostage.setText("¥" + MyTools.decimalFormat2(bean.getFreight()));
                 calTotalPrice();
                 break;
-            case 11004:
+            case C.NET_POST_CORDERSAVE:
                 // This screen is closed before payment opens, so going back from payment does not
                 // return here.
                 finish();

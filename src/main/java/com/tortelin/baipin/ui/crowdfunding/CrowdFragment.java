@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseLazyFragment;
 import com.tortelin.baipin.bean.CrowdListBean;
@@ -212,18 +213,18 @@ public class CrowdFragment extends BaseLazyFragment<CrowdfundingPresenter> imple
         // Marks the page as in front so bus messages refresh it; cleared when it is hidden.
         isShowFront = true;
         // Page size 10 here must match the size check when the page arrives.
-        mPersonPresenter.get_zcorder_list(mOrderType + "", mKeyWord, mPageNo, 10);
+        mPersonPresenter.get_zcorder_list(mOrderType + "", mKeyWord, mPageNo, C.PAGE_COUNT);
     }
 
     @Override
     public void getSuccess(int code, ResultBean bean) {
         switch (code) {
-            case 20041:
+            case C.NET_CONFIRM_CROWD_ORDER_RECEIVE:
                 ToastUtil.show("确认收货成功");
                 refreshData();
                 break;
 
-            case 11005:
+            case C.NET_GET_ZCORDE_LIST:
                 CrowdListBean data = (CrowdListBean) bean.getData();
                 mOrderAdp.loadMoreComplete();
                 // Page 1 replaces the list; later pages append.
@@ -233,7 +234,7 @@ public class CrowdFragment extends BaseLazyFragment<CrowdfundingPresenter> imple
                 mOrderList.addAll(data.getOrderList());
                 mOrderAdp.notifyDataSetChanged();
                 // A short page means the end: 10 rows keeps load-more on, 7 rows turns it off.
-                mOrderAdp.setEnableLoadMore(data.getOrderList().size() < 10 ? false : true);
+                mOrderAdp.setEnableLoadMore(data.getOrderList().size() < C.PAGE_COUNT ? false : true);
 
                 if (mOrderList.size() == 0) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -242,19 +243,19 @@ public class CrowdFragment extends BaseLazyFragment<CrowdfundingPresenter> imple
                 }
                 break;
 
-            case 20038:
+            case C.NET_DEL_CROWD_ORDER:
                 ToastUtil.show("删除订单成功");
                 refreshData();
                 break;
 
-            case 20039:
+            case C.NET_URGE_CROWD_ORDER:
                 ToastUtil.show("已提醒发货,我们会尽快处理请耐心等候!");
                 break;
-            case 20045:
+            case C.NET_CANCEL_APPLY_CROWD_ORDER:
                 ToastUtil.show("撤销申请成功");
                 refreshData();
                 break;
-            case 20013:
+            case C.NET_CANCEL_ORDER:
                 ToastUtil.show("取消订单成功");
                 break;
         }

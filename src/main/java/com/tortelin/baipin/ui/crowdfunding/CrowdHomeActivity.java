@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdDetailParamBean;
@@ -266,7 +267,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
     @Override
     public void initNetData() {
         // The page size of 10 is also the last-page threshold in getSuccess. Change both together.
-        mPresenter.get_crowdfunding_list(mPageNo, 10);
+        mPresenter.get_crowdfunding_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
@@ -280,7 +281,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
         // Results from both presenters arrive here and are told apart only by returnNum. Codes not
         // listed are ignored.
         switch (returnNum) {
-            case 20009:
+            case C.NET_GET_CROWDFUNDING_LIST:
                 /*众筹列表*/
                 CrowdfundingHomeBean crowdfundingHomeBean = (CrowdfundingHomeBean) resultBean.getData();
                 crowdfundingHomeAdp.loadMoreComplete();
@@ -307,9 +308,9 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
                 crowdfundingHomeAdp.notifyDataSetChanged();
                 // A page with fewer than 10 items is taken as the last one and turns load-more
                 // off. The 10 must match the page size sent in initNetData.
-                crowdfundingHomeAdp.setEnableLoadMore(crowdfundingHomeBean.getCrowdfundingViewList().size() < 10 ? false : true);
+                crowdfundingHomeAdp.setEnableLoadMore(crowdfundingHomeBean.getCrowdfundingViewList().size() < C.PAGE_COUNT ? false : true);
                 break;
-            case 20024:
+            case C.NET_GET_NEW_USER_COUPON_LIST:
                 /*新手礼包*/
                 NewUserCouponBean couponBean = (NewUserCouponBean) resultBean.getData();
                 // Only 0 shows the gift dialog. Any other value shows the already-received tip.
@@ -336,7 +337,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
 
 
                 break;
-            case 20058:
+            case C.NET_GET_EXPERIENCE_STORE_PARAM:
                 /*体验店参数*/
                 ExperienceStoreParamBean experienceStoreParamBean = (ExperienceStoreParamBean) resultBean.getData();
 
@@ -345,7 +346,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
                                 + experienceStoreParamBean.getOid() + "&Distance=" + experienceStoreParamBean.getDistance());
 
                 break;
-            case 20057:
+            case C.NET_GET_CROWDFUNDING_PARAM:
                 /*众筹参数*/
                 CrowdDetailParamBean crowdDetailParamBean = (CrowdDetailParamBean) resultBean.getData();
                 mContext.startActivity(new Intent(mContext, CrowdHomeDetailAct.class)
@@ -357,7 +358,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
             // Saves the accepted key with the current time. The "activity" banner reads it back to
             // skip the dialog within 30 minutes. inputSpecialKeyDialog is set before
             // identify_activity runs, so it exists here.
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 /*验证完成密钥*/
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
                 secretKeyBean.setSecretKey(mSecretKey);

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CollectStateBean;
@@ -249,24 +250,24 @@ public class CrowdHomeDetailAct extends BaseActivity<CrowdfundingPresenter> impl
     @Override
     public void getSuccess(int code, ResultBean bean) {
         switch (code) {
-            case 10029: // added to collection
+            case C.NET_SAVE_COLLECT: // added to collection
                 isCollect = true;
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.product_detail_collect_yes, 0, 0);
                 break;
-            case 10031: // removed from collection
+            case C.NET_DEL_COLLECT: // removed from collection
                 isCollect = false;
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.product_detail_collect_no, 0, 0);
                 break;
-            case 20027: // collection state
+            case C.NET_GET_COLLECT_STATE: // collection state
                 isCollect = ((CollectStateBean) bean.getData()).isState();
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, !isCollect ?
                         R.mipmap.product_detail_collect_no :
                         R.mipmap.product_detail_collect_yes, 0, 0);
                 break;
-            case 11003: // crowdfunding detail
+            case C.NET_GET_SPECIES: // crowdfunding detail
                 crowdDetailBean = (CrowdDetailBean) bean.getData();
                 break;
-            case 11008: // share data
+            case C.NET_GET_SHARE: // share data
                 shareBean = (ShareBean) bean.getData();
                 break;
         }

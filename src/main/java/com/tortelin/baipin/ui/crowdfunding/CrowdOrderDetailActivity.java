@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ConfirmCrowdBean;
@@ -204,7 +205,7 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
         switch (type) {
             // The cancel-reason list opens a dialog. Picking a reason dismisses the dialog and
             // cancels the order with that reason's name.
-            case 20012:
+            case C.NET_GET_ORDER_CANCEL_REASON:
                 OrderCancelReasonBean orderCancelReasonBean = (OrderCancelReasonBean) resultBean.getData();
                 OrderCancelDialog orderCancelDialog = new OrderCancelDialog(mContext, orderCancelReasonBean);
                 orderCancelDialog.show();
@@ -223,7 +224,7 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                     }
                 });
                 break;
-            case 20036:
+            case C.NET_GET_CROWD_ORDER_DETAIL:
                 mCrowdOrderDetailBean = (CrowdOrderDetailBean) resultBean.getData();
                 // A reload starts its own countdown, so the previous one stops and its text goes.
                 if (mLeaveTimeCount != null) {
@@ -544,18 +545,18 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                         break;
                 }
                 break;
-            case 20037:
+            case C.NET_CANCEL_CROWD_ORDER:
                 ToastUtil.show("取消订单成功");
                 refreshData();
                 break;
-            case 20039:
+            case C.NET_URGE_CROWD_ORDER:
                 ToastUtil.show("已提醒发货,我们会尽快处理请耐心等候!");
                 break;
-            case 20045:
+            case C.NET_CANCEL_APPLY_CROWD_ORDER:
                 ToastUtil.show("撤销申请成功");
                 refreshData();
                 break;
-            case 20047:
+            case C.NET_GET_CROWD_ORDER_REFUND_DETAIL:
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 mCrowdRefundOrderDetailBean = (CrowdRefundOrderDetailBean) resultBean.getData();
                 tvRefundReason.setText(mCrowdRefundOrderDetailBean.getRefundCause());
@@ -564,18 +565,18 @@ public class CrowdOrderDetailActivity extends BaseActivity<CrowdfundingPresenter
                 // anything else, null included, shows WeChat.
                 tvRefundTitle.setText(TextUtils.equals(mCrowdRefundOrderDetailBean.getPayMethod(), "1")?"支付宝":"微信");
                 break;
-            case 20038:
+            case C.NET_DEL_CROWD_ORDER:
                 ToastUtil.show("删除订单成功");
                 // After a delete this screen closes instead of reloading, since the order no
                 // longer exists. 1010 is still posted first.
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1010));
                 finish();
                 break;
-            case 20041:
+            case C.NET_CONFIRM_CROWD_ORDER_RECEIVE:
                 ToastUtil.show("确认收货成功");
                 refreshData();
                 break;
-            case 20042:
+            case C.NET_EVALUATE_CROWD_ORDER:
                 ToastUtil.show("订单评价成功!");
                 refreshData();
                 break;

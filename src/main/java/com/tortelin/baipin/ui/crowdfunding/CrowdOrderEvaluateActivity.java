@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdOrderDetailBean;
@@ -205,12 +206,12 @@ public class CrowdOrderEvaluateActivity extends BaseActivity<CrowdfundingPresent
     switch (requestCode) {
       // After a successful evaluation, posts to the RxBus so subscribers can react, then closes
       // the screen.
-      case 20042://评价众筹订单
+      case C.NET_EVALUATE_CROWD_ORDER://评价众筹订单
         ToastUtil.show("订单评价成功!");
         RxBusUtil.getIntanceBus().post(new RxBusMessage(1011));
         finish();
         break;
-      case 20018://上传文件
+      case C.NET_UPLOAD_FILE://上传文件
         if (resultBean.getData() != null) {
           // Assumes the upload response data is an ArrayList of UploadFileBean. Any other type
           // fails this cast.

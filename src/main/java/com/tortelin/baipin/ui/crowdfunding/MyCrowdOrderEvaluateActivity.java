@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdOrderDetailBean;
@@ -120,14 +121,14 @@ public class MyCrowdOrderEvaluateActivity extends BaseActivity<CrowdfundingPrese
     @Override
     public void showError(int what, Throwable e) {
         // Only code 20048 switches to the error view; every code still reaches the base handler.
-        if (what == 20048)
+        if (what == C.NET_GET_CROWD_ORDER_EVALUATE)
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         super.showError(what, e);
     }
 
     @Override
     public void getSuccess(int what, ResultBean resultBean) {
-        if (what == 20048) {
+        if (what == C.NET_GET_CROWD_ORDER_EVALUATE) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // The cast assumes that a 20048 response carries a CrowdOrderEvaluateBean as its data.
             CrowdOrderEvaluateBean crowdOrderEvaluateBean = (CrowdOrderEvaluateBean) resultBean.getData();

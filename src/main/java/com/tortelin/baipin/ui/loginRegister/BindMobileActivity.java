@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -127,12 +128,12 @@ public class BindMobileActivity extends BaseActivity<LoginPresenter> implements 
     @Override
     public void getSuccess(int requestId, ResultBean result) {
         switch (requestId) {
-            case 10001: //发送短信
+            case C.NET_SEND_SMS: //发送短信
                 ToastUtil.show("发送验证码成功");
                 isSendCode = true;
                 mTimeCount.start();
                 break;
-            case 20020: //绑定手机号
+            case C.NET_BIND_TEL: //绑定手机号
                 ToastUtil.show("登录成功");
                 UserLocalDataUtil.saveUserInfo((UserInfoBean) result.getData());
                 // Without a tab (started from the SMS login) the login screen answers 1018 with its own.

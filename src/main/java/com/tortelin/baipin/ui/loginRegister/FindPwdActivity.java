@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -128,12 +129,12 @@ public class FindPwdActivity extends BaseActivity<LoginPresenter> implements Log
     @Override
     public void getSuccess(int requestId, ResultBean result) {
         switch (requestId) {
-            case 10001: //发送短信
+            case C.NET_SEND_SMS: //发送短信
                 TipDialogUtil.showSuccessDialog(mContext, "发送成功");
                 isSendCode = true;
                 mTimeCount.start();
                 break;
-            case 10005:     //重置密码成功
+            case C.NET_FIND_PASSWORD:     //重置密码成功
                 ToastUtil.show("重置密码成功");
                 finish();
                 break;

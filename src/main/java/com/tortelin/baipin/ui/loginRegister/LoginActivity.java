@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -147,9 +148,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void getSuccess(int what, ResultBean resultBean) {
-        if (what == 10003 || what == 20019) {
+        if (what == C.NET_SIGNIN || what == C.NET_LOGIN_THIRD) {
             UserInfoBean userInfo = (UserInfoBean) resultBean.getData();
-            if (what == 20019 && !userInfo.isBindTel()) {
+            if (what == C.NET_LOGIN_THIRD && !userInfo.isBindTel()) {
                 BindMobileActivity.startAct(mContext, mWechatInfo, mMainRbId);
             } else {
                 UserLocalDataUtil.saveUserInfo(userInfo);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -102,12 +103,12 @@ public class ModifyPhoneOneActivity extends BaseActivity<LoginPresenter>
     @Override
     public void getSuccess(int what, ResultBean resultBean) {
         switch (what) {
-            case 10001:
+            case C.NET_SEND_SMS:
                 TipDialogUtil.showSuccessDialog(mContext, "发送成功");
                 isSendCode = true;
                 mTimeCount.start();
                 break;
-            case 20051:
+            case C.NET_MODIFY_PHONE_CHECK:
                 ModifyPhoneTwoActivity.startAct(mContext, mNewMobile);
                 finish();
                 break;

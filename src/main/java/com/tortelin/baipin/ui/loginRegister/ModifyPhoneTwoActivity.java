@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -102,12 +103,12 @@ public class ModifyPhoneTwoActivity extends BaseActivity<LoginPresenter>
     @Override
     public void getSuccess(int what, ResultBean resultBean) {
         switch (what) {
-            case 10001:
+            case C.NET_SEND_SMS:
                 TipDialogUtil.showSuccessDialog(mContext, "发送成功");
                 isSendCode = true;
                 mTimeCount.start();
                 break;
-            case 20052:
+            case C.NET_MODIFY_PHONE:
                 UserInfoBean userInfo = UserLocalDataUtil.getUserInfo();
                 userInfo.setPhone(mNewMobile);
                 UserLocalDataUtil.saveUserInfo(userInfo);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -99,7 +100,7 @@ public class ModifyPwdActivity extends BaseActivity<LoginPresenter> implements L
     @Override
     public void getSuccess(int type, ResultBean bean) {
         // result of modify_password
-        if (type == 20050) {
+        if (type == C.NET_MODIFY_PASSWORD) {
             // Any other result type leaves the screen open.
             ToastUtil.show("修改密码成功");
             finish();

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -220,18 +221,18 @@ public class QuickLoginActivity extends BaseActivity<LoginPresenter> implements 
     @Override
     public void getSuccess(int type, ResultBean bean) {
         // 10001: send_sms result, 10004: signin_sms result, 20019: login_third result
-        if (type == 10001) {
+        if (type == C.NET_SEND_SMS) {
             TipDialogUtil.showSuccessDialog(mContext, "发送成功");
             isSendCode = true;
             mTimeCount.start();
-        } else if (type == 10004) {
+        } else if (type == C.NET_SIGNIN_SMS) {
             // The result data must be a UserInfoBean or the cast throws. The user is saved before
             // the bus message is posted and the screen closes.
             UserLocalDataUtil.saveUserInfo((UserInfoBean) bean.getData());
             ToastUtil.show("登录成功");
             RxBusUtil.getIntanceBus().post(new RxBusMessage(1018));
             finish();
-        } else if (type == 20019) {
+        } else if (type == C.NET_LOGIN_THIRD) {
             UserInfoBean userInfo = (UserInfoBean) bean.getData();
             if (!userInfo.isBindTel()) {
                 BindMobileActivity.startAct(mContext, mWechatInfo, -1);

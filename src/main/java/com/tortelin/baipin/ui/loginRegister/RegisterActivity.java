@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -164,12 +165,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
         // 10001 follows a successful code send and 10002 a successful registration. Other codes
         // are ignored.
         switch (code) {
-            case 10001:
+            case C.NET_SEND_SMS:
                 TipDialogUtil.showSuccessDialog(mContext, "发送成功");
                 isSendCode = true;
                 mTimeCount.start();
                 break;
-            case 10002:
+            case C.NET_REGISTER:
                 ToastUtil.show("注册成功");
                 UserLocalDataUtil.saveUserInfo((UserInfoBean) bean.getData());
                 // Saves the returned user and posts RxBus message 1020 before closing the screen.

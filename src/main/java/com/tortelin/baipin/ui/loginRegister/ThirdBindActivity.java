@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -155,7 +156,7 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
     @Override
     public void getSuccess(int code, ResultBean bean) {
         switch (code) {
-            case 10025:
+            case C.NET_GET_USER_INFO:
                 // The fresh user info is also saved locally before the rows are redrawn.
                 userInfoBean = (UserInfoBean) bean.getData();
                 UserLocalDataUtil.saveUserInfo(userInfoBean);
@@ -177,7 +178,7 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
                 break;
             // Follows bind_third. Copies the new id and nickname into userInfoBean, opens the
             // result screen with success, and switches the row to "解绑".
-            case 20054:
+            case C.NET_BIND_THIRD:
 
                 switch (mType) {
                     case "0":
@@ -198,7 +199,7 @@ public class ThirdBindActivity extends BaseActivity<PersonInfoPresenter> impleme
                 break;
             // Follows unbind_third. Clearing the id to "" makes the next click take the bind path.
             // The nickname is kept and shown on the result screen.
-            case 20053:
+            case C.NET_UNBIND_THIRD:
                 switch (mType) {
                     case "0":
                         userInfoBean.setTaobaoid("");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ArtisanBean;
@@ -115,13 +116,13 @@ public class ArtisanActivity extends BaseActivity<MainPresenter> implements Main
     public void initNetData() {
         // The page size of 10 must match the check against 10 in getSuccess that turns load-more
         // off.
-        mPresenter.get_artisan_list(mPageNo,10);
+        mPresenter.get_artisan_list(mPageNo,C.PAGE_COUNT);
     }
 
     @Override
     public void showError(int requestFlag, Throwable t) {
         // This is the same request flag that getSuccess handles for the artisan list.
-        if (requestFlag == 20011){
+        if (requestFlag == C.NET_GET_ARTISAN_LIST){
             if (mPageNo > 1) {
                 mPageNo--;
                 mArtisanAdp.loadMoreFail();
@@ -134,7 +135,7 @@ public class ArtisanActivity extends BaseActivity<MainPresenter> implements Main
 
     @Override
     public void getSuccess(int requestFlag, ResultBean result) {
-        if (requestFlag == 20011){
+        if (requestFlag == C.NET_GET_ARTISAN_LIST){
             ArtisanBean data = (ArtisanBean) result.getData();
             // The load-more footer is finished before the list changes, whichever page arrived.
             mArtisanAdp.loadMoreComplete();
@@ -145,7 +146,7 @@ public class ArtisanActivity extends BaseActivity<MainPresenter> implements Main
             mArtisanAdp.notifyDataSetChanged();
             // A page shorter than 10 is taken as the last one. A page of 7 turns load-more off. A
             // full page of 10 leaves it on, so the next page is still requested.
-            mArtisanAdp.setEnableLoadMore(data.getArtisanList().size()<10?false:true);
+            mArtisanAdp.setEnableLoadMore(data.getArtisanList().size()<C.PAGE_COUNT?false:true);
             // This tests the whole list, not the page, so an empty later page keeps the content
             // view.
             if (0 == mArtisanList.size()) {

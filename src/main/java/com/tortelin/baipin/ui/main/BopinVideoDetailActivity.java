@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.BoPinMultipleItemBean;
@@ -131,7 +132,7 @@ public class BopinVideoDetailActivity extends BaseActivity<ProductPresenter> imp
     @Override
     public void getSuccess(int requestFlag, ResultBean result) {
         // Only the share response is handled here; results with any other flag are ignored.
-        if (requestFlag == 11008) {
+        if (requestFlag == C.NET_GET_SHARE) {
             shareBean = ((ShareBean) result.getData());
             showPopupWindow(toolbarIvShare);
         }

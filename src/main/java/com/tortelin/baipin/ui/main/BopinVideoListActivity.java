@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -113,12 +114,12 @@ public class BopinVideoListActivity extends BaseActivity<MainPresenter> implemen
 
     @Override
     public void initNetData() {
-        mPresenter.get_video_list(mVideoTypeId, mPageNo, 10);
+        mPresenter.get_video_list(mVideoTypeId, mPageNo, C.PAGE_COUNT);
     }
 
     @Override
     public void getSuccess(int requestFlag, ResultBean result) {
-        if (requestFlag == 20023) {
+        if (requestFlag == C.NET_GET_VIDEO_LIST) {
             VideoResultBean data = (VideoResultBean) result.getData();
             // Page 1 replaces the rows; any other page would be appended.
             if (mPageNo == 1) {

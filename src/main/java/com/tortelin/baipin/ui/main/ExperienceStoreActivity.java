@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ExperienceStoreBean;
@@ -109,12 +110,12 @@ public class ExperienceStoreActivity extends BaseActivity<MainPresenter> impleme
 
     @Override
     public void initNetData() {
-        mPresenter.get_experience_store(mLng, mLat, mPageNo, 10);
+        mPresenter.get_experience_store(mLng, mLat, mPageNo, C.PAGE_COUNT);
     }
 
     @Override
     public void getSuccess(int requestFlag, ResultBean result) {
-        if (requestFlag == 10010) {
+        if (requestFlag == C.NET_GET_EXPERIENCE_STORE) {
             ExperienceStoreBean data = (ExperienceStoreBean) result.getData();
             mStoreAdp.loadMoreComplete();
             if (mPageNo == 1) {
@@ -122,7 +123,7 @@ public class ExperienceStoreActivity extends BaseActivity<MainPresenter> impleme
             }
             mStoreList.addAll(data.getExperienceStoreList());
             mStoreAdp.notifyDataSetChanged();
-            mStoreAdp.setEnableLoadMore(data.getExperienceStoreList().size() < 10 ? false : true);
+            mStoreAdp.setEnableLoadMore(data.getExperienceStoreList().size() < C.PAGE_COUNT ? false : true);
         }
     }
 }

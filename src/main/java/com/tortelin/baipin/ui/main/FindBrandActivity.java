@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.BrandBean;
@@ -86,12 +87,12 @@ public class FindBrandActivity extends BaseActivity<MainPresenter> implements Ma
 
     @Override
     public void initNetData() {
-        mPresenter.get_brand_list(mPageNo, 10);
+        mPresenter.get_brand_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
     public void getSuccess(int requestFlag, ResultBean result) {
-        if (requestFlag == 10011) {
+        if (requestFlag == C.NET_GET_BRAND_LIST) {
             BrandBean data = (BrandBean) result.getData();
             mBrandAdp.loadMoreComplete();
             if (mPageNo == 1) {
@@ -99,7 +100,7 @@ public class FindBrandActivity extends BaseActivity<MainPresenter> implements Ma
             }
             mBrandList.addAll(data.getBrandList());
             mBrandAdp.notifyDataSetChanged();
-            mBrandAdp.setEnableLoadMore(data.getBrandList().size() < 10 ? false : true);
+            mBrandAdp.setEnableLoadMore(data.getBrandList().size() < C.PAGE_COUNT ? false : true);
         }
     }
 }

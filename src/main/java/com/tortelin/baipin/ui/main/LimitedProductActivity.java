@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.BannerLableBean;
@@ -255,7 +256,7 @@ public class LimitedProductActivity extends BaseActivity<MainPresenter> implemen
     @Override
     public void getSuccess(int requestCode, ResultBean result) {
         switch (requestCode) {
-            case 10012:
+            case C.NET_GET_BANNER_LABEL:
                 BannerLableBean bean = (BannerLableBean) result.getData();
                 // The adapter is set before setData so each item can be filled as it is created.
                 bannerTop.setAdapter(new BGABanner.Adapter<ImageView, BannerLableBean.BannerListBean>() {
@@ -283,7 +284,7 @@ public class LimitedProductActivity extends BaseActivity<MainPresenter> implemen
                 viewpager.setAdapter(mAdapter);
                 tabLayout.setViewPager(viewpager);
                 break;
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 // The accepted key is saved with the current time. The 30-minute check in the
                 // "activity" case reads that time.
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
@@ -295,7 +296,7 @@ public class LimitedProductActivity extends BaseActivity<MainPresenter> implemen
                 inputSpecialKeyDialog.dismiss();
                 SpecialProductActivity.startAct(mContext, mSecretKey);
                 break;
-            case 20057:
+            case C.NET_GET_CROWDFUNDING_PARAM:
                 CrowdDetailParamBean crowdDetailParamBean = (CrowdDetailParamBean) result.getData();
                 mContext.startActivity(new Intent(mContext, CrowdHomeDetailAct.class)
                         .putExtra("name", crowdDetailParamBean.getCrowdfundingName())
@@ -303,12 +304,12 @@ public class LimitedProductActivity extends BaseActivity<MainPresenter> implemen
                         .putExtra("ids", crowdDetailParamBean.getOid())
                         .putExtra("status", crowdDetailParamBean.getSaleState()));
                 break;
-            case 20058:
+            case C.NET_GET_EXPERIENCE_STORE_PARAM:
                 ExperienceStoreParamBean mExperienceStoreParamBean = (ExperienceStoreParamBean) result.getData();
                 WebViewActivity.startAct(mContext, mExperienceStoreParamBean.getStoreName(), "http://app.shop.example:8080/web/v1/experiencestore/experiencestore_detail"
                         + "?Id=" + mExperienceStoreParamBean.getOid() + "&Distance=" + mExperienceStoreParamBean.getDistance());
                 break;
-            case 20024:
+            case C.NET_GET_NEW_USER_COUPON_LIST:
                 final NewUserCouponBean couponBean = (NewUserCouponBean) result.getData();
                 // Only 0 offers the gift dialog. Any other value shows the already-received tip.
                 if (couponBean.getCouponReceive() == 0) {

@@ -36,6 +36,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdDetailParamBean;
@@ -399,12 +400,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void getSuccess(int code, ResultBean resultBean) {
         switch (code) {
-            case 10020:
+            case C.NET_GET_SIDE_NAVIGATION:
                 SlideNavigationBean slideNavigationBean = (SlideNavigationBean) resultBean.getData();
                 mSlideContentList.addAll(slideNavigationBean.getSideNavigationList());
                 mSlideContentAdp.notifyDataSetChanged();
                 break;
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
                 secretKeyBean.setSecretKey(mSecretKey);
                 secretKeyBean.setInputTime(System.currentTimeMillis());
@@ -412,7 +413,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 inputSpecialKeyDialog.dismiss();
                 SpecialProductActivity.startAct(mContext, mSecretKey);
                 break;
-            case 20024:
+            case C.NET_GET_NEW_USER_COUPON_LIST:
                 NewUserCouponBean newUserCouponBean = (NewUserCouponBean) resultBean.getData();
                 if (newUserCouponBean.getCouponReceive() == 0) {
                     final NewUserCouponDialog newUserCouponDialog = new NewUserCouponDialog(mContext, newUserCouponBean);
@@ -431,14 +432,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     });
                 } else TipDialogUtil.showFailDialog(mContext, "您已经领取过新手礼包了!");
                 break;
-            case 20025:
+            case C.NET_RECEIVE_NEW_USER_COUPON:
                 TipDialogUtil.showSuccessDialog(mContext, "领取成功!");
                 break;
-            case 20058:
+            case C.NET_GET_EXPERIENCE_STORE_PARAM:
                 ExperienceStoreParamBean experienceStoreParamBean = (ExperienceStoreParamBean) resultBean.getData();
                 WebViewActivity.startAct(mContext, experienceStoreParamBean.getStoreName(), "http://api.shop.example:8080/web/v1/experiencestore/experiencestore_detail?Id=" + experienceStoreParamBean.getOid() + "&Distance=" + experienceStoreParamBean.getDistance());
                 break;
-            case 20057:
+            case C.NET_GET_CROWDFUNDING_PARAM:
                 CrowdDetailParamBean crowdDetailParamBean = (CrowdDetailParamBean) resultBean.getData();
                 mContext.startActivity(new Intent(mContext, CrowdHomeDetailAct.class).putExtra("name", crowdDetailParamBean.getCrowdfundingName())
                         .putExtra("url", "")

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdDetailParamBean;
@@ -155,7 +156,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
     @Override
     public void initNetData() {
         // First load uses mPageNo = 1 and a page size of 10, the same as onRefresh and onLoad.
-        mPresenter.get_msg_list(mPageNo, 10);
+        mPresenter.get_msg_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
@@ -169,7 +170,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
     @Override
     public void getSuccess(int requestCode, ResultBean bean) {
         switch (requestCode) {
-            case 11006:
+            case C.NET_GET_MSG_LIST:
                 //消息列表
                 MsgListBean msgListBean = (MsgListBean) bean.getData();
                 // Only a successful load advances the page. With pages 1 and 2 loaded, onLoad asks
@@ -184,7 +185,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 break;
-            case 20022:
+            case C.NET_GET_ORDER_DETAIL:
                 //订单详情
                 OrderBean.OrdersBean ordersBean = (OrderBean.OrdersBean) bean.getData();
                 //订单状态为5时跳转退款详情
@@ -198,7 +199,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
                     OrderDetailActivity.startAct(mContext, ordersBean.getId());
                 }
                 break;
-            case 20057:
+            case C.NET_GET_CROWDFUNDING_PARAM:
                 //众筹详情参数
                 CrowdDetailParamBean crowdDetailParamBean = (CrowdDetailParamBean) bean.getData();
                 mContext.startActivity(new Intent(mContext, CrowdHomeDetailAct.class)
@@ -222,7 +223,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
         // Refresh resets to page 1, and mPageNo follows once the result arrives.
         index = 1;
         srHelper.setStatus(0);
-        mPresenter.get_msg_list(index, 10);
+        mPresenter.get_msg_list(index, C.PAGE_COUNT);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class MsgListActivity extends BaseActivity<MsgPresenter> implements MsgCo
         index = mPageNo;
         index++;
         srHelper.setStatus(1);
-        mPresenter.get_msg_list(index, 10);
+        mPresenter.get_msg_list(index, C.PAGE_COUNT);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CrowdOrderDetailBean;
@@ -41,6 +42,7 @@ import com.tortelin.baipin.util.ToastUtil;
 import com.tortelin.baipin.util.ToolbarUtil;
 import com.tortelin.baipin.view.dialog.OrderCancelDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -370,12 +372,12 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
                 PictureSelector.create(ApplyRefundActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .enableCrop(true)
                         .compress(true)
                         .minimumCompressSize(800)
                         .withAspectRatio(1, 1)
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
 
@@ -421,7 +423,7 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
         // 20030 is refund info, 20029 is the reason list, 20028/20040 are apply success,
         // 20043/20046 are modify success, and 20018 is a file upload.
         switch (resultCode) {
-            case 20030:
+            case C.NET_GET_REFUND_INFO:
                 mRefundInfoBean = (RefundInfoBean) resultBean.getData();
                 // Types 0 and 1 both refresh the payment and amount fields, but only type 1
                 // pre-fills the form.
@@ -452,7 +454,7 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
                 }
                 break;
 
-            case 20029:
+            case C.NET_GET_REFUND_REASON:
                 OrderRefundReasonBean orderRefundReasonBean = (OrderRefundReasonBean) resultBean.getData();
                 OrderCancelDialog orderCancelDialog = new OrderCancelDialog(mContext, orderRefundReasonBean);
                 orderCancelDialog.show();
@@ -472,8 +474,8 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
                 });
                 break;
 
-            case 20028:
-            case 20040:
+            case C.NET_APPLY_REFUND:
+            case C.NET_APPLY_CROWD_REFUND:
                 ToastUtil.show("申请成功!");
                 // Posts 1013 on the RxBus so subscribers learn of the new application, then closes
                 // the screen.
@@ -481,15 +483,15 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
                 finish();
                 break;
 
-            case 20043:
-            case 20046:
+            case C.NET_MODIFY_REFUND_APPLY:
+            case C.NET_MODIFY_CROWD_REFUND_APPLY:
                 ToastUtil.show("修改退款申请成功!");
                 // Posts 1015 for a modified application, which is kept distinct from 1013.
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1015));
                 finish();
                 break;
 
-            case 20018:
+            case C.NET_UPLOAD_FILE:
                 if (resultBean.getData() != null) {
                     List<UploadFileBean> currBean = (List<UploadFileBean>) resultBean.getData();
                     if (currBean.size() != 0) {
@@ -509,7 +511,7 @@ public class ApplyRefundActivity extends BaseActivity<OrderPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Crop is always enabled, so when compression did not happen the crop path holds the
         // image.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String path;
             if (selectList != null && selectList.size() != 0) {

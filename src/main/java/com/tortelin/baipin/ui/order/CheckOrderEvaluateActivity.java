@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.OrderEvaluateProductBean;
@@ -81,7 +82,7 @@ public class CheckOrderEvaluateActivity extends BaseActivity<OrderPresenter> imp
     public void getSuccess(int status, ResultBean result) {
         // Only status 20032 is handled, and its data is cast to OrderEvaluateProductBean. Other
         // statuses change nothing.
-        if (20032 == status) {
+        if (C.NET_GET_EVALUATE_GOODS == status) {
             OrderEvaluateProductBean orderEvaluateProductBean = (OrderEvaluateProductBean) result.getData();
             // Appends, so each success adds to the rows already shown.
             mOrderProductList.addAll(orderEvaluateProductBean.getEvaluateSingleGoodsList());

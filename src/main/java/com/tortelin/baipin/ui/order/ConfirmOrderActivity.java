@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.AddrBean;
@@ -360,7 +361,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
     public void showError(int type, Throwable e) {
         // An ApiException while reloading the chosen address is treated as "no address", and the
         // add-address row is shown. Other errors are reported.
-        if (type == 20021){
+        if (type == C.NET_GET_ADDRESS_DETAILS){
             if (e instanceof ApiException){
                 hideLoading();
                 mSelectAddrBean = null;
@@ -369,7 +370,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             }else {
                 super.showError(type,e);
             }
-        }else if (type == 20060){
+        }else if (type == C.NET_ZERO_PAY_SUCCESS){
             // 20060 closes the screen whether it succeeds or fails.
             ToastUtil.show("订单支付确认失败,请在订单列表中查看");
             finish();
@@ -381,7 +382,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
     @Override
     public void getSuccess(int type, ResultBean result) {
         //默认地址
-        if (type == 20021){
+        if (type == C.NET_GET_ADDRESS_DETAILS){
             if (result.getData() == null){
                 mSelectAddrBean = null;
                 rlAddAddr.setVisibility(View.VISIBLE);
@@ -391,10 +392,10 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
                 setAddrData();
             }
         }
-        if (type == 20060){
+        if (type == C.NET_ZERO_PAY_SUCCESS){
             finish();
         }
-        if (type == 20003){
+        if (type == C.NET_GET_CONFIRM_PRIMARY_DATA){
             mConfirmDataBean = (ConfirmDataBean) result.getData();
             // The coupon entry can only be tapped when at least one coupon is usable.
             if (mConfirmDataBean.getCount() > 0) {
@@ -424,7 +425,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             }
         }
         //地址详情
-        if (type == 20004){
+        if (type == C.NET_GET_DEFAULT_ADDR){
             if (result.getData() == null){
                 rlAddAddr.setVisibility(View.VISIBLE);
                 rlAddr.setVisibility(View.GONE);
@@ -434,7 +435,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             }
         }
         //运费
-        if (type == 20002){
+        if (type == C.NET_ADDRESS_GET_FREIGHT){
             ConfirmOrderFreightBean freightBean = (ConfirmOrderFreightBean) result.getData();
             mFreight = freightBean.getFreight();
             // A zero freight shows as free shipping on one line. The total-postage line always
@@ -448,7 +449,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             calOrderPrice();
         }
         //提交订单
-        if (type == 20005){
+        if (type == C.NET_SUBMIT_ORDER){
             ToastUtil.show("提交成功");
             SubmitOrderBean submitOrderBean = (SubmitOrderBean) result.getData();
             // Message 1014 is posted before branching, so it goes out for both paid and zero-fee

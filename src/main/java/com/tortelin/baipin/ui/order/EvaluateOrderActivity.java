@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.OrderBean;
@@ -30,6 +31,7 @@ import com.tortelin.baipin.util.RxBusUtil;
 import com.tortelin.baipin.util.ToastUtil;
 import com.tortelin.baipin.util.ToolbarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -103,12 +105,12 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
             PictureSelector.create(EvaluateOrderActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .enableCrop(true)
                     .compress(true)
                     .minimumCompressSize(800)
                     .withAspectRatio(1, 1)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
 
         //提交评价
@@ -127,7 +129,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
     public void getSuccess(int type, ResultBean resultBean) {
         switch (type) {
             //订单产品
-            case 20032:
+            case C.NET_GET_EVALUATE_GOODS:
                 OrderEvaluateProductBean orderEvaluateProductBean = (OrderEvaluateProductBean) resultBean.getData();
                 mOrderProductList.addAll(orderEvaluateProductBean.getEvaluateSingleGoodsList());
                 // One parameter entry is built per product, so the two lists keep the same length
@@ -141,7 +143,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
                 }
                 mOrderEvaluateAdp.notifyDataSetChanged();
                 break;
-            case 20018:
+            case C.NET_UPLOAD_FILE:
                 //评价图片
                 if (resultBean.getData() != null) {
                     ArrayList<UploadFileBean> fileList = (ArrayList<UploadFileBean>) resultBean.getData();
@@ -154,7 +156,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
                     }
                 }
                 break;
-            case 20033:
+            case C.NET_EVALUATE_ORDER:
                 ToastUtil.show("订单评价成功!");
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1011));
                 finish();
@@ -168,7 +170,7 @@ public class EvaluateOrderActivity extends BaseActivity<OrderPresenter> implemen
 
         // Only results for request 188 that come back with RESULT_OK are handled. A cancelled pick
         // uploads nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (localMediaList == null || localMediaList.size() == 0) return;
             LocalMedia localMedia = localMediaList.get(0);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -138,8 +139,8 @@ public class InputLogisticsActivity extends BaseActivity<OrderPresenter> impleme
     public void getSuccess(int type, ResultBean resultBean) {
         switch (type) {
             // Either success code closes the screen and posts message 1016.
-            case 20044:
-            case 20049:
+            case C.NET_ADD_REFUND_LOGISTICS_INFO:
+            case C.NET_ADD_CROWD_REFUND_LOGISTICS_INFO:
                 ToastUtil.show("提交成功!");
                 finish();
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1016));

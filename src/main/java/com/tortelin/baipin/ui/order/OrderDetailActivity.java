@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.OrderBean;
@@ -193,7 +194,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     public void showError(int errorNo, Throwable e) {
         // Only a failed detail load (20022, the same code as its success) switches to the error
         // page. A failed cancel, delete or confirm keeps the current content.
-        if (errorNo == 20022) {
+        if (errorNo == C.NET_GET_ORDER_DETAIL) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         super.showError(errorNo, e);
@@ -202,19 +203,19 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     @Override
     public void getSuccess(int successNo, ResultBean object) {
         switch (successNo) {
-            case 20022:
+            case C.NET_GET_ORDER_DETAIL:
                 // The cast assumes the 20022 result always carries an OrdersBean.
                 mOrderBean = (OrderBean.OrdersBean) object.getData();
                 setOrderData();
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 break;
-            case 20013:
+            case C.NET_CANCEL_ORDER:
                 ToastUtil.show("取消订单成功");
                 // Posts 1010 for other subscribers, then reloads this screen so the new status and
                 // buttons show.
                 refreshData();
                 break;
-            case 20012:
+            case C.NET_GET_ORDER_CANCEL_REASON:
                 OrderCancelReasonBean cancelReasonBean = (OrderCancelReasonBean) object.getData();
                 OrderCancelDialog orderCancelDialog = new OrderCancelDialog(mContext, cancelReasonBean);
                 orderCancelDialog.show();
@@ -234,21 +235,21 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 });
 
                 break;
-            case 20014:
+            case C.NET_DEL_ORDER:
                 ToastUtil.show("删除订单成功");
                 // The order no longer exists, so 1010 is posted before closing instead of
                 // reloading the detail.
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1010));
                 finish();
                 break;
-            case 20034://确认收货
+            case C.NET_ORDER_CONFIRM_RECEIVE://确认收货
                 ToastUtil.show("确认收货成功");
                 refreshData();
                 break;
-            case 20015://提醒发货
+            case C.NET_URGE_ORDER://提醒发货
                 ToastUtil.show("已提醒发货,我们会尽快处理请耐心等候!");
                 break;
-            case 10026://vip商品验证密钥
+            case C.NET_IDENTIFY_ACTIVITY://vip商品验证密钥
                 // The VIP key was accepted. It is stored with the time it was entered, so taps
                 // within the next 30 minutes skip the dialog. orderProductBean is the item tapped
                 // before the dialog opened.
@@ -259,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 ProductDetailActivity.startAct(mContext, orderProductBean.getGoodsId(),
                         2, orderProductBean.getSpecialActivitiesId(), mSecretKey);
                 break;
-            case 10022:
+            case C.NET_IDENTIFY_SPECIAL:
                 SecretKeyBean secretKeyBean1 = new SecretKeyBean();
                 secretKeyBean1.setSecretKey(mSecretKey);
                 secretKeyBean1.setInputTime(System.currentTimeMillis());

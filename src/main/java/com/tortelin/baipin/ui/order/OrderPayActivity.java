@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ConfirmCrowdBean;
@@ -212,7 +213,7 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
     @Override
     public void getSuccess(int result, ResultBean resultBean) {
         // Other result codes are ignored here.
-        if (result == 20010) {
+        if (result == C.NET_PAY_BY_NUMBER) {
             //发起第三方支付
             WXSignBean wxSignBean = (WXSignBean)resultBean.getData();
             // The method used is the one recorded when the button was pressed.

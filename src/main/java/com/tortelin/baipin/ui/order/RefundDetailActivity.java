@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.OrderProductBean;
@@ -160,7 +161,7 @@ public class RefundDetailActivity extends BaseActivity<OrderPresenter> implement
     public void showError(int where, Throwable e) {
         // Only a failed refund-info load (20030) switches to the error view. Other failed calls
         // keep the current content and fall through to the base handling.
-        if (where == 20030) {
+        if (where == C.NET_GET_REFUND_INFO) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         super.showError(where,e);
@@ -170,7 +171,7 @@ public class RefundDetailActivity extends BaseActivity<OrderPresenter> implement
     public void getSuccess(int whichApi, ResultBean result) {
         RefundInfoBean.OrderGoodsBean.SpecItemViewListBean spec;
         switch (whichApi) {
-            case 20030:
+            case C.NET_GET_REFUND_INFO:
                 mRefundInfoBean = (RefundInfoBean) result.getData();
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // Only the first goods entry is shown, so the response must carry at least one.
@@ -279,14 +280,14 @@ public class RefundDetailActivity extends BaseActivity<OrderPresenter> implement
                         break;
                 }
                 break;
-            case 20031:
+            case C.NET_CANCEL_REFUND:
                 ToastUtil.show("撤销申请成功");
                 // After a successful cancel, the screen reloads and posts 1010 so other listeners
                 // can refresh.
                 initNetData();
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1010));
                 break;
-            case 20043:
+            case C.NET_MODIFY_REFUND_APPLY:
                 ToastUtil.show("重新申请成功");
                 initNetData();
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1010));

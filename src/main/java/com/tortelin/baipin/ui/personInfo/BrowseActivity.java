@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.BrowseBean;
@@ -200,7 +201,7 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
     @Override
     public void initNetData() {
         // Page size is 10, and getSuccess uses the same number to detect the last page.
-        mPresenter.get_browse_list(mPageNo, 10);
+        mPresenter.get_browse_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
         // Only a failed first-page list load switches to the error view; a failed later page marks
         // load-more failed and steps the page back. Failures of deletion or key checks go only to
         // the base handling.
-        if (what == 10032) {
+        if (what == C.NET_GET_BROWSE_LIST) {
             if (mPageNo > 1) {
                 mPageNo--;
                 mBrowseAdp.loadMoreFail();
@@ -222,7 +223,7 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
     @Override
     public void getSuccess(int what, ResultBean result) {
         switch (what) {
-            case 10032:
+            case C.NET_GET_BROWSE_LIST:
                 // This is an unchecked cast. 10032 answers get_browse_list, whose data is a
                 // ListBean of BrowseBean.
                 ListBean<BrowseBean> bean = (ListBean<BrowseBean>) result.getData();
@@ -234,7 +235,7 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
                 mBrowseAdp.notifyDataSetChanged();
                 // Fewer than 10 items means the last page; for example, 7 returned stops further
                 // loading. Exactly 10 allows one more request, which may come back empty.
-                mBrowseAdp.setEnableLoadMore(bean.getList().size() < 10 ? false : true);
+                mBrowseAdp.setEnableLoadMore(bean.getList().size() < C.PAGE_COUNT ? false : true);
                 // The empty state is decided on the whole list, not on this page alone.
                 if (mBrowseList.size() == 0) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -242,14 +243,14 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 break;
-            case 10033:
+            case C.NET_DEL_BROWSE:
                 // After deleting, the list reloads from page 1 so the fresh result replaces the
                 // shown items.
                 mPageNo = 1;
                 ToastUtil.show("删除浏览记录成功");
                 initNetData();
                 break;
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 // The accepted VIP key is saved with the current time, which starts its 30-minute
                 // reuse window. The tapped item then opens.
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
@@ -258,7 +259,7 @@ public class BrowseActivity extends BaseActivity<PersonInfoPresenter> implements
                 SPUtils.getInstance().setString("spkey_vip", new Gson().toJson(secretKeyBean));
                 ProductDetailActivity.startAct(mContext, browseBean.getId(), 2, browseBean.getActivitiesId(), mSecretKey);
                 break;
-            case 10022:
+            case C.NET_IDENTIFY_SPECIAL:
                 SecretKeyBean secretKeyBeanSpc = new SecretKeyBean();
                 secretKeyBeanSpc.setSecretKey(mSecretKey);
                 secretKeyBeanSpc.setInputTime(System.currentTimeMillis());

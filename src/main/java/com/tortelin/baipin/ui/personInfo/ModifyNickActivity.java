@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -128,7 +129,7 @@ public class ModifyNickActivity extends BaseActivity<PersonInfoPresenter> implem
     @Override
     public void getSuccess(int what, ResultBean result) {
         switch (what) {
-            case 20017:
+            case C.NET_MODIFY_PERSON_INFO:
                 ToastUtil.show("修改成功");
                 // Message 1006 tells listening screens the nickname changed. It is posted before
                 // finish so they can refresh.

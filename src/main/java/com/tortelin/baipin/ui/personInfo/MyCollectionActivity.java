@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CollectionBean;
@@ -266,7 +267,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
     @Override
     public void initNetData() {
         // The page size of 10 must match the end-of-list check in getSuccess.
-        mPresenter.get_collect_list(mPageNo, 10);
+        mPresenter.get_collect_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
@@ -274,7 +275,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
         // Only a failed first-page list load (10030) switches to the error view. A failed later
         // page marks load-more failed and steps the page back. Other failures go straight
         // to the base handling.
-        if (code == 10030) {
+        if (code == C.NET_GET_COLLECT_LIST) {
             if (mPageNo > 1) {
                 mPageNo--;
                 mCollectionAdp.loadMoreFail();
@@ -288,7 +289,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
     @Override
     public void getSuccess(int code, ResultBean result) {
         switch (code) {
-            case 10031:
+            case C.NET_DEL_COLLECT:
                 // 删除成功
                 ToastUtil.show("删除成功");
                 // After a delete, the selection is reset and the list is reloaded from page 1.
@@ -297,7 +298,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
                 mPageNo = 1;
                 initNetData();
                 break;
-            case 10030:
+            case C.NET_GET_COLLECT_LIST:
                 ListBean listBean = (ListBean) result.getData();
                 if (mPageNo == 1) {
                     mCollectionList.clear();
@@ -306,7 +307,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
                 mCollectionList.addAll(listBean.getList());
                 // A page with fewer than 10 items is treated as the last one, so loading more is
                 // disabled.
-                mCollectionAdp.setEnableLoadMore(listBean.getList().size() >= 10);
+                mCollectionAdp.setEnableLoadMore(listBean.getList().size() >= C.PAGE_COUNT);
                 //判断全选的状态
                 if (cbAll.isChecked()) {
                     for (CollectionBean bean : mCollectionList) {
@@ -322,7 +323,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 break;
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 //验证密码成功
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
                 secretKeyBean.setSecretKey(mSecretKey);
@@ -332,7 +333,7 @@ public class MyCollectionActivity extends BaseActivity<PersonInfoPresenter> impl
                 // product opens.
                 ProductDetailActivity.startAct(mContext, collectionBean.getId(), 2, collectionBean.getActivitiesId(), mSecretKey);
                 break;
-            case 10022:
+            case C.NET_IDENTIFY_SPECIAL:
                 //验证密码成功
                 SecretKeyBean specialBean = new SecretKeyBean();
                 specialBean.setSecretKey(mSecretKey);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.TimePickerView;
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -107,7 +108,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoPresenter>
             // cropped square and compressed.
             PictureSelector.create(PersonalInfoActivity.this).openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1).selectionMode(PictureConfig.SINGLE).enableCrop(true)
-                    .compress(true).minimumCompressSize(800).withAspectRatio(1, 1).forResult(188);
+                    .compress(true).minimumCompressSize(800).withAspectRatio(1, 1).forResult(PictureConfig.CHOOSE_REQUEST);
         });
         click(llBirthday).subscribe(o -> mTimePickerView.show());
 
@@ -138,7 +139,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoPresenter>
     @Override
     public void getSuccess(int code, ResultBean result) {
         switch (code) {
-            case 10025:
+            case C.NET_GET_USER_INFO:
                 // 赋值
                 UserInfoBean userInfoData = (UserInfoBean) result.getData();
                 UserLocalDataUtil.saveUserInfo(userInfoData);
@@ -157,13 +158,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoPresenter>
                             DateUtil.getDateToString2(Long.parseLong(userInfoData.getBirthday())));
                 }
                 break;
-            case 20017:
+            case C.NET_MODIFY_PERSON_INFO:
                 // 修改成功
                 ToastUtil.show("修改成功");
                 // Reload so the screen shows the value the server now holds.
                 initNetData();
                 break;
-            case 20018:
+            case C.NET_UPLOAD_FILE:
                 // 头像上传成功
                 if (result.getData() == null)
                     return;
@@ -183,7 +184,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonInfoPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (list == null || list.size() == 0) {
                         return;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -81,7 +82,7 @@ public class VIPServiceActivity extends BaseActivity<PersonInfoPresenter> implem
     @Override
     public void getSuccess(int code, ResultBean result) {
         switch (code) {
-            case 20007:
+            case C.NET_GET_VIP_MSG:
                 VIPMsgBean vipMsgBean = (VIPMsgBean) result.getData();
                 if (vipMsgBean.getVipType() != 0) {
                     tvVipState.setText("VIP会员，有效期至：" + vipMsgBean.getVipEndtime());
@@ -95,12 +96,12 @@ public class VIPServiceActivity extends BaseActivity<PersonInfoPresenter> implem
                     tvSecretKey.setText("专属密钥：" + vipMsgBean.getSecretKey());
                 }
                 break;
-            case 20008:
+            case C.NET_GET_VIP_LIST:
                 mVipCardList.clear();
                 mVipCardList.addAll((ArrayList<VIPCardBean>) result.getData());
                 mVipServiceAdp.notifyDataSetChanged();
                 break;
-            case 20016:
+            case C.NET_CREATE_VIP_ORDER:
                 OrderPayActivity.startAct(mContext, (VIPOrderBean) result.getData());
                 break;
         }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.CartsNumBean;
@@ -260,7 +261,7 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
     public void getSuccess(int responseCode, ResultBean mResultBean) {
         // Every presenter response arrives here and is routed by its code.
         switch (responseCode) {
-            case 10019:
+            case C.NET_ADD_SHOPCART:
                 // 加入购物车成功
                 TipDialogUtil.showSuccessDialog(mContext, "加入购物车成功");
                 // Adding to the cart starts from the dialog's callback, so the dialog already
@@ -272,7 +273,7 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
                 // Tells other RxBus subscribers that the cart has changed.
                 RxBusUtil.getIntanceBus().post(new RxBusMessage(1014));
                 break;
-            case 20026:
+            case C.NET_GET_CARTS_NUM:
                 //获取购物车商品数量
                 CartsNumBean cartsNumBean = (CartsNumBean) mResultBean.getData();
                 mCartNum = cartsNumBean.getCount();
@@ -280,18 +281,18 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
                 tvCartNum.setVisibility(cartsNumBean.getCount() == 0 ? View.GONE : View.VISIBLE);
                 tvCartNum.setText(cartsNumBean.getCount() + "");
                 break;
-            case 11008:
+            case C.NET_GET_SHARE:
                 // 分享信息
                 shareBean = (ShareBean) mResultBean.getData();
                 break;
-            case 20027:
+            case C.NET_GET_COLLECT_STATE:
                 // 收藏状态
                 CollectStateBean collectStateBean = (CollectStateBean) mResultBean.getData();
                 isCollect = collectStateBean.isState();
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, collectStateBean.isState() ? R.mipmap.product_detail_collect_yes : R.mipmap.product_detail_collect_no, 0, 0);
                 break;
 
-            case 20056:
+            case C.NET_GET_GOODS_STATE:
                 // 商品状态：1 正常，2/3 已下架或删除
                 GoodsStateBean goodsStateBean = (GoodsStateBean) mResultBean.getData();
                 // Any state other than 1, 2 or 3 does nothing, and the pager stays without an
@@ -329,7 +330,7 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
                 }
                 break;
 
-            case 10018:
+            case C.NET_GET_COMMODITY_SPEC:
                 // 商品规格
                 ProductSpecBean productSpecBean = (ProductSpecBean) mResultBean.getData();
                 // Kept for onBuyNow, which passes it to the order screen.
@@ -339,13 +340,13 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
                 mProductDetailSpecDialog.show();
                 break;
 
-            case 10029:
+            case C.NET_SAVE_COLLECT:
                 // 收藏成功
                 isCollect = true;
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.product_detail_collect_yes, 0, 0);
                 break;
 
-            case 10031:
+            case C.NET_DEL_COLLECT:
                 // 取消收藏成功
                 isCollect = false;
                 ivCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.product_detail_collect_no, 0, 0);

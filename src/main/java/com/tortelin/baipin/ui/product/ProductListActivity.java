@@ -30,6 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.FirstClassBean;
@@ -456,7 +457,7 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
     @Override
     public void getSuccess(int type, ResultBean resultBean) {
         switch (type){
-            case 10034:
+            case C.NET_GET_GOOD:
                 GoodsBean goodsBean = (GoodsBean) resultBean.getData();
 
 
@@ -474,7 +475,7 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
                 }
 
                 break;
-            case 10035:
+            case C.NET_GET_FILTER:
                 ScreenBean paramViewApiList = (ScreenBean) resultBean.getData();
                 listScreen.clear();
 
@@ -492,7 +493,7 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
                 isFilterRefresh = false;
 
                 break;
-            case 10006:
+            case C.NET_GET_GOODS_CATEGORY:
                 // Both category lists are cleared before refilling, so a repeated response does
                 // not duplicate entries.
                 firstClassBean = (FirstClassBean) resultBean.getData();

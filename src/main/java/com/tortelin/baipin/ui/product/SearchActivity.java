@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.HotSearchTagBean;
@@ -182,7 +183,7 @@ public class SearchActivity extends BaseActivity<ProductPresenter> implements Pr
     public void getSuccess(int requestCode, ResultBean resultBean) {
         // Only the response for request code 10007 is handled. Null data leaves the current hot
         // tags in place. The cast assumes the data was parsed as a HotSearchTagBean list.
-        if (requestCode == 10007) {
+        if (requestCode == C.NET_GET_HOT_SEARCH) {
             if (resultBean.getData() != null) {
                 mSearchHotList.clear();
                 mSearchHotList.addAll((List<HotSearchTagBean>) resultBean.getData());

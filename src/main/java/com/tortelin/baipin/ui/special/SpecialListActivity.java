@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ResultBean;
@@ -127,7 +128,7 @@ public class SpecialListActivity extends BaseActivity<SpecialPresenter> implemen
         // 10021 is the list request, so only list failures switch to the error view, and only on
         // the first page; a failed later page marks load-more failed and steps the page back. Key
         // failures leave the list showing.
-        if(v == 10021){
+        if(v == C.NET_GET_SPECIAL_LIST){
             if (mPageNo > 1) {
                 mPageNo--;
                 mSpecialAdp.loadMoreFail();
@@ -142,13 +143,13 @@ public class SpecialListActivity extends BaseActivity<SpecialPresenter> implemen
     @Override
     public void initNetData() {
         // The page size of 10 must match the last-page check in getSuccess.
-        mPresenter.get_special_list(mPageNo, 10);
+        mPresenter.get_special_list(mPageNo, C.PAGE_COUNT);
     }
 
     @Override
     public void getSuccess(int v, ResultBean data) {
         switch (v) {
-            case 10021:
+            case C.NET_GET_SPECIAL_LIST:
                 SpecialBean specialBean = (SpecialBean) data.getData();
                 mSpecialAdp.loadMoreComplete();
                 // Page 1 replaces the list and later pages append to it.
@@ -159,14 +160,14 @@ public class SpecialListActivity extends BaseActivity<SpecialPresenter> implemen
                 mSpecialAdp.notifyDataSetChanged();
                 // A page shorter than 10 is the last one, so load-more is turned off. An empty
                 // first page shows the empty view.
-                mSpecialAdp.setEnableLoadMore(specialBean.getSpecialActivitiesList().size() >= 10);
+                mSpecialAdp.setEnableLoadMore(specialBean.getSpecialActivitiesList().size() >= C.PAGE_COUNT);
                 if (mSpecialList.size() == 0) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }else{
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 break;
-            case 10022:
+            case C.NET_IDENTIFY_SPECIAL:
                 // The key was accepted. Storing it with the current time skips the dialog for this
                 // session for the next 30 minutes.
                 SecretKeyBean secretKeyBean = new SecretKeyBean();

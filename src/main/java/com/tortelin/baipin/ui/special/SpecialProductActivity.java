@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseActivity;
 import com.tortelin.baipin.bean.ActivityBannerLabelBean;
@@ -250,7 +251,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
     @Override
     public void getSuccess(int requestCode, ResultBean resultBean) {
         switch (requestCode) {
-            case 10027: //获取活动商城首页轮播图和分类标签
+            case C.NET_GET_ACTIVITY_BANNER_LABEL: //获取活动商城首页轮播图和分类标签
                 ActivityBannerLabelBean bean = (ActivityBannerLabelBean) resultBean.getData();
                 bannerTop.setAdapter(new BGABanner.Adapter<ImageView, ActivityBannerLabelBean.BannerListBean>() {
                     @Override
@@ -274,7 +275,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                 viewpager.setAdapter(mAdapter);
                 tabLayout.setViewPager(viewpager);
                 break;
-            case 10023: //：特惠活动/特卖活动（空中专场）首页轮播图和分类标签
+            case C.NET_GET_SPECIAL_BANNER_LABEL: //：特惠活动/特卖活动（空中专场）首页轮播图和分类标签
                 SpecialBannerLabelBean specialBean = (SpecialBannerLabelBean) resultBean.getData();
                 bannerTop.setDelegate(null); // a special's banners are plain picture URLs with nothing to open
                 bannerTop.setAdapter(new BGABanner.Adapter<ImageView, String>() {
@@ -299,7 +300,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                 viewpager.setAdapter(mAdapter);
                 tabLayout.setViewPager(viewpager);
                 break;
-            case 10026: //活动专场密钥校验
+            case C.NET_IDENTIFY_ACTIVITY: //活动专场密钥校验
                 SecretKeyBean secretBean = new SecretKeyBean();
                 secretBean.setSecretKey(mSecretKey);
                 secretBean.setInputTime(System.currentTimeMillis());
@@ -307,7 +308,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                 inputSpecialKeyDialog.dismiss();
                 SpecialProductActivity.startAct(mContext, mSecretKey);
                 break;
-            case 20024:
+            case C.NET_GET_NEW_USER_COUPON_LIST:
                 NewUserCouponBean couponbean = (NewUserCouponBean) resultBean.getData();
                 if (couponbean.getCouponReceive() == 0) {
                     NewUserCouponDialog newUserCouponDialog = new NewUserCouponDialog(mContext, couponbean);
@@ -328,11 +329,11 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                     TipDialogUtil.showFailDialog(mContext, "您已经领取过新手礼包了!");
                 }
                 break;
-            case 20057: //点击轮播图中的众筹
+            case C.NET_GET_CROWDFUNDING_PARAM: //点击轮播图中的众筹
                 CrowdDetailParamBean crowdbean = (CrowdDetailParamBean) resultBean.getData();
                 mContext.startActivity(new Intent(mContext, CrowdHomeDetailAct.class).putExtra("name", crowdbean.getCrowdfundingName()).putExtra("url", "").putExtra("ids", crowdbean.getOid()).putExtra("status", crowdbean.getSaleState()));
                 break;
-            case 20058: //点击轮播图中的体验店
+            case C.NET_GET_EXPERIENCE_STORE_PARAM: //点击轮播图中的体验店
                 ExperienceStoreParamBean experbean = (ExperienceStoreParamBean) resultBean.getData();
                 WebViewActivity.startAct(mContext, experbean.getStoreName(), "http://app.shop.example:8080/web/v1/experiencestore/experiencestore_detail?Id=" + experbean.getOid() + "&Distance=" + experbean.getDistance());
                 break;

@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.addr.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
@@ -44,7 +45,7 @@ public class AddrPresenter extends BaseMyPresenter<AddrContract.View, AddrContra
         MyTools.putJsonValue(jsonObject, "Code", code);
 
         mModel.addAddr(MyTools.getBody(jsonObject.toString()))
-                .subscribe(resultBeanObserver(10014));
+                .subscribe(resultBeanObserver(C.NET_ADD_ADDR));
     }
 
     @Override
@@ -52,7 +53,7 @@ public class AddrPresenter extends BaseMyPresenter<AddrContract.View, AddrContra
         mView.showLoading();
 
         mModel.get_address()
-                .subscribe(resultBeanObserver(10015));
+                .subscribe(resultBeanObserver(C.NET_GET_ADDRESS));
     }
 
     @Override
@@ -64,7 +65,7 @@ public class AddrPresenter extends BaseMyPresenter<AddrContract.View, AddrContra
         MyTools.putJsonValue(jsonObject, "Id", addrId);
 
         mModel.delAddr(MyTools.getBody(jsonObject.toString()))
-                .subscribe(resultBeanObserver(10016));
+                .subscribe(resultBeanObserver(C.NET_DEL_ADDR));
     }
 
     @Override
@@ -75,6 +76,6 @@ public class AddrPresenter extends BaseMyPresenter<AddrContract.View, AddrContra
         MyTools.putJsonValue(jsonObject, "AddressId", addrId);
 
         mModel.set_addr_default(MyTools.getBody(jsonObject.toString()))
-                .subscribe(resultBeanObserver(10017));
+                .subscribe(resultBeanObserver(C.NET_SET_ADDR_DEFAULT));
     }
 }

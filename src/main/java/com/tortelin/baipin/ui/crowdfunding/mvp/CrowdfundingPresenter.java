@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.crowdfunding.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
@@ -30,25 +31,25 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         // Each request in this class passes a different number to resultBeanObserver. A new
         // request should take its own number rather than reuse one.
-        mModel.get_crowdfunding_list(pno, pageSize).subscribe(resultBeanObserver(20009));
+        mModel.get_crowdfunding_list(pno, pageSize).subscribe(resultBeanObserver(C.NET_GET_CROWDFUNDING_LIST));
     }
 
     @Override
     public void get_species(String commodity_id) {
         mView.showLoading();
-        mModel.get_species(commodity_id).subscribe(resultBeanObserver(11003));
+        mModel.get_species(commodity_id).subscribe(resultBeanObserver(C.NET_GET_SPECIES));
     }
 
     @Override
     public void corder_save(RequestBody body) {
         mView.showLoading();
-        mModel.corder_save(body).subscribe(resultBeanObserver(11004));
+        mModel.corder_save(body).subscribe(resultBeanObserver(C.NET_POST_CORDERSAVE));
     }
 
     @Override
     public void get_collect_state(String id, int type) {
         // Runs without showLoading. get_share does the same, so neither shows a loading indicator.
-        mModel.get_collect_state(id, type).subscribe(resultBeanObserver(20027));
+        mModel.get_collect_state(id, type).subscribe(resultBeanObserver(C.NET_GET_COLLECT_STATE));
     }
 
     @Override
@@ -61,13 +62,13 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // Type goes in as an int here, while apply_crowd_refund sends its Type as a string.
         MyTools.putJsonValue(jsonObject, "Type", type);
         MyTools.putJsonValue(jsonObject, "ActivitiesId", activitiesId);
-        mModel.save_collect(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10029));
+        mModel.save_collect(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_SAVE_COLLECT));
     }
 
     @Override
     public void get_crowd_order_detail(String id) {
         mView.showLoading();
-        mModel.get_crowd_order_detail(id).subscribe(resultBeanObserver(20036));
+        mModel.get_crowd_order_detail(id).subscribe(resultBeanObserver(C.NET_GET_CROWD_ORDER_DETAIL));
     }
 
     @Override
@@ -78,7 +79,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // apply_crowd_refund and evaluate_crowd_order use "OrderId" instead.
         MyTools.putJsonValue(jsonObject, "Id", id);
         MyTools.putJsonValue(jsonObject, "CancelInfo", cancelInfo);
-        mModel.cancel_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20037));
+        mModel.cancel_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_CANCEL_CROWD_ORDER));
     }
 
     @Override
@@ -86,7 +87,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        mModel.del_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20038));
+        mModel.del_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_DEL_CROWD_ORDER));
     }
 
     @Override
@@ -94,7 +95,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        mModel.urge_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20039));
+        mModel.urge_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_URGE_CROWD_ORDER));
     }
 
     @Override
@@ -107,7 +108,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "Cause", cause);
         MyTools.putJsonValue(jsonObject, "Info", info);
         MyTools.putJsonValue(jsonObject, "PicIds", picIds);
-        mModel.apply_crowd_refund(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20040));
+        mModel.apply_crowd_refund(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_APPLY_CROWD_REFUND));
     }
 
     @Override
@@ -115,7 +116,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         mView.showLoading();
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Id", id);
-        mModel.confirm_crowd_order_receive(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20041));
+        mModel.confirm_crowd_order_receive(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_CONFIRM_CROWD_ORDER_RECEIVE));
     }
 
     @Override
@@ -127,7 +128,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "ServiceScore", serviceScore);
         MyTools.putJsonValue(jsonObject, "Content", content);
         MyTools.putJsonValue(jsonObject, "PicUrls", picUrls);
-        mModel.evaluate_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20042));
+        mModel.evaluate_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_EVALUATE_CROWD_ORDER));
     }
 
     @Override
@@ -136,7 +137,7 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         JSONObject jsonObject = new JSONObject();
         // Refund calls key on the refund's id under "RefundId", not on the order id.
         MyTools.putJsonValue(jsonObject, "RefundId", refundId);
-        mModel.cancel_apply_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20045));
+        mModel.cancel_apply_crowd_order(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_CANCEL_APPLY_CROWD_ORDER));
     }
 
     @Override
@@ -150,19 +151,19 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         // names it "Price".
         MyTools.putJsonValue(jsonObject, "RefundMoney", refundMoney);
         MyTools.putJsonValue(jsonObject, "PicIds", picIds);
-        mModel.modify_crowd_refund_apply(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20046));
+        mModel.modify_crowd_refund_apply(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_MODIFY_CROWD_REFUND_APPLY));
     }
 
     @Override
     public void get_crowd_order_refund_detail(String refundId) {
         mView.showLoading();
-        mModel.get_crowd_order_refund_detail(refundId).subscribe(resultBeanObserver(20047));
+        mModel.get_crowd_order_refund_detail(refundId).subscribe(resultBeanObserver(C.NET_GET_CROWD_ORDER_REFUND_DETAIL));
     }
 
     @Override
     public void get_crowd_order_evaluate(String id) {
         mView.showLoading();
-        mModel.get_crowd_order_evaluate(id).subscribe(resultBeanObserver(20048));
+        mModel.get_crowd_order_evaluate(id).subscribe(resultBeanObserver(C.NET_GET_CROWD_ORDER_EVALUATE));
     }
 
     @Override
@@ -174,11 +175,11 @@ public class CrowdfundingPresenter extends BaseMyPresenter<CrowdfundingContract.
         MyTools.putJsonValue(jsonObject, "ShippingName", shippingName);
         MyTools.putJsonValue(jsonObject, "ShippingNo", shippingNo);
         MyTools.putJsonValue(jsonObject, "ShippingMemo", shippingMemo);
-        mModel.add_crowd_refund_logistics_info(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20049));
+        mModel.add_crowd_refund_logistics_info(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_ADD_CROWD_REFUND_LOGISTICS_INFO));
     }
 
     @Override
     public void get_share(String id, int type) {
-        mModel.get_share(id, type).subscribe(resultBeanObserver(11008));
+        mModel.get_share(id, type).subscribe(resultBeanObserver(C.NET_GET_SHARE));
     }
 }

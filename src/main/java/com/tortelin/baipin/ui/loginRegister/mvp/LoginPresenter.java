@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.loginRegister.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
@@ -31,7 +32,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "Type", type);
         // 10001 to 10005 go to the basic account calls. The third-party and profile calls use
         // 20019, 20020 and 20050 to 20052.
-        mModel.send_sms(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10001));
+        mModel.send_sms(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_SEND_SMS));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "SmsCode", smsCode);
         MyTools.putJsonValue(jsonObject, "Username", username);
         MyTools.putJsonValue(jsonObject, "Password", password);
-        mModel.register(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10002));
+        mModel.register(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_REGISTER));
     }
 
     @Override
@@ -57,7 +58,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         // use.
         MyTools.putJsonValue(jsonObject, "Phone", username);
         MyTools.putJsonValue(jsonObject, "Password", password);
-        mModel.signin(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10003));
+        mModel.signin(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_SIGNIN));
     }
 
     @Override
@@ -66,7 +67,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         JSONObject jsonObject = new JSONObject();
         MyTools.putJsonValue(jsonObject, "Phone", phone);
         MyTools.putJsonValue(jsonObject, "SmsCode", smsCode);
-        mModel.signin_sms(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10004));
+        mModel.signin_sms(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_SIGNIN_SMS));
     }
 
     @Override
@@ -76,7 +77,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "Phone", phone);
         MyTools.putJsonValue(jsonObject, "Password", password);
         MyTools.putJsonValue(jsonObject, "SmsCode", smsCode);
-        mModel.find_password(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(10005));
+        mModel.find_password(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_FIND_PASSWORD));
     }
 
     //三方登录
@@ -90,7 +91,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "Type", type);
         MyTools.putJsonValue(jsonObject, "HeadImgUrl", headImgUrl);
         MyTools.putJsonValue(jsonObject, "NickName", nickName);
-        mModel.login_third(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20019));
+        mModel.login_third(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_LOGIN_THIRD));
     }
 
     //续接bindTel
@@ -105,7 +106,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "AuthCode", authCode);
         MyTools.putJsonValue(jsonObject, "NickName", nickName);
         MyTools.putJsonValue(jsonObject, "HeadImgUrl", headImgUrl);
-        mModel.bind_tel(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20020));
+        mModel.bind_tel(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_BIND_TEL));
     }
 
     //修改密码
@@ -116,7 +117,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         // The current password goes under "Password" and the new one under "NewPassword".
         MyTools.putJsonValue(jsonObject, "Password", oldPassword);
         MyTools.putJsonValue(jsonObject, "NewPassword", newPassword);
-        mModel.modify_password(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20050));
+        mModel.modify_password(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_MODIFY_PASSWORD));
     }
 
     //修改手机-验证新手机
@@ -127,7 +128,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         // This step sends only the new phone and its code. No old phone is included.
         MyTools.putJsonValue(jsonObject, "NewPhone", newPhone);
         MyTools.putJsonValue(jsonObject, "NewSmsCode", newSmsCode);
-        mModel.modify_phone_check(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20051));
+        mModel.modify_phone_check(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_MODIFY_PHONE_CHECK));
     }
 
     //修改手机-填写新手机
@@ -140,7 +141,7 @@ public class LoginPresenter extends BaseMyPresenter<LoginContract.View, LoginCon
         MyTools.putJsonValue(jsonObject, "Phone", oldPhone);
         MyTools.putJsonValue(jsonObject, "SmsCode", oldSmsCode);
         MyTools.putJsonValue(jsonObject, "NewPhone", newPhone);
-        mModel.modify_phone(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(20052));
+        mModel.modify_phone(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_MODIFY_PHONE));
     }
 
 }

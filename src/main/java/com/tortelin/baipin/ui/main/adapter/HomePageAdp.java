@@ -68,20 +68,20 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
 
     public HomePageAdp(List<HomeMultipleItemBean> data) {
         super(data);
-        addItemType(1, R.layout.layout_home_banner);
-        addItemType(2, R.layout.layout_home_top_class);
-        addItemType(3, R.layout.layout_home_bopin);
-        addItemType(4, R.layout.layout_home_custom_brand_top);
-        addItemType(8, R.layout.layout_home_custom_brand);
-        addItemType(5, R.layout.layout_home_crowdfunding);
-        addItemType(6, R.layout.layout_competitive_class);
-        addItemType(7, R.layout.layout_home_competitive_product);
+        addItemType(HomeMultipleItemBean.BANNER, R.layout.layout_home_banner);
+        addItemType(HomeMultipleItemBean.TOP_CLASS, R.layout.layout_home_top_class);
+        addItemType(HomeMultipleItemBean.BOPIN, R.layout.layout_home_bopin);
+        addItemType(HomeMultipleItemBean.CUSTOMBRANDPIC, R.layout.layout_home_custom_brand_top);
+        addItemType(HomeMultipleItemBean.CUSTOMBRANDLIST, R.layout.layout_home_custom_brand);
+        addItemType(HomeMultipleItemBean.CROWDFUNDING, R.layout.layout_home_crowdfunding);
+        addItemType(HomeMultipleItemBean.COMPETITIVE_CLASS, R.layout.layout_competitive_class);
+        addItemType(HomeMultipleItemBean.COMPETITIVE_PRODUCT, R.layout.layout_home_competitive_product);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeMultipleItemBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeMultipleItemBean.BANNER:
                 if (ratioBanner == null) {
                     ratioBanner = helper.getView(R.id.banner_home_top);
                     ratioBanner.setAdapter(new BGABanner.Adapter<ImageView, HomeDataBean.BannerListBean>() {
@@ -181,7 +181,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     });
                 }
                 break;
-            case 2:
+            case HomeMultipleItemBean.TOP_CLASS:
                 if (rvTopClass == null) {
                     rvTopClass = helper.getView(R.id.rv_top_class);
                     rvTopClass.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -272,7 +272,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     });
                 }
                 break;
-            case 3:
+            case HomeMultipleItemBean.BOPIN:
                 if (mBopinBanner == null) {
                     mBopinBanner = helper.getView(R.id.banner_bopin);
                     mBopinBanner.setAdapter(new BGABanner.Adapter<View, VideoListBean>() {
@@ -296,11 +296,11 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     MyTools.click(helper.getView(R.id.item_rl_title)).subscribe(o -> onClickCallBack.onToBopin());
                 }
                 break;
-            case 4:
+            case HomeMultipleItemBean.CUSTOMBRANDPIC:
                 ImageView iv_pic = helper.getView(R.id.iv_pic);
                 GlideUtil.displayImageBanner(mContext, item.getUrl(), iv_pic);
                 break;
-            case 8:
+            case HomeMultipleItemBean.CUSTOMBRANDLIST:
                 if (rvCustomBrand == null) {
                     rvCustomBrand = helper.getView(R.id.rv_content);
                     rvCustomBrand.setLayoutManager(new LinearLayoutManager(mContext));
@@ -308,7 +308,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     rvCustomBrand.setAdapter(homeCustomBrandAdp);
                 }
                 break;
-            case 5:
+            case HomeMultipleItemBean.CROWDFUNDING:
                 if (rvCrowdfunding == null) {
                     rvCrowdfunding = helper.getView(R.id.rv_content);
                     rvCrowdfunding.setLayoutManager(new LinearLayoutManager(mContext));
@@ -330,7 +330,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     });
                 }
                 break;
-            case 6:
+            case HomeMultipleItemBean.COMPETITIVE_CLASS:
                 if (rvCompetitiveClass == null) {
                     rvCompetitiveClass = helper.getView(R.id.rv_content);
                     rvCompetitiveClass.setLayoutManager(new LinearLayoutManager(mContext));
@@ -346,7 +346,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                     MyTools.click(helper.getView(R.id.fl_title)).subscribe(o -> onClickCallBack.onToClass());
                 }
                 break;
-            case 7:
+            case HomeMultipleItemBean.COMPETITIVE_PRODUCT:
                 if (rvCompetitiveProduct == null) {
                     List<ProductListBean> productList = item.getList();
                     rvCompetitiveProduct = helper.getView(R.id.rv_content);

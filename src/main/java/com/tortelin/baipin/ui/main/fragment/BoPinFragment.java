@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.BoPinVideoBean;
@@ -122,7 +123,7 @@ public class BoPinFragment extends BaseFragment<MainPresenter> implements MainCo
     @Override
     public void getSuccess(int type, ResultBean result) {
         // Only result type 10009 is handled; any other type is ignored.
-        if (type == 10009) {
+        if (type == C.NET_GET_BOPIN_VIDEO) {
             BoPinVideoBean bean = (BoPinVideoBean) result.getData();
             // Clear then addAll, not reassignment, because the adapter keeps a reference to this
             // list.

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.CartBean;
@@ -328,7 +329,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
             // per activity id, so each special activity keeps its own 30-minute key.
             // mSelectProductBean and mSecretKey must already be set by the view-click handler
             // before this result arrives.
-            case 10022:
+            case C.NET_IDENTIFY_SPECIAL:
                 SecretKeyBean keyBean2 = new SecretKeyBean();
                 keyBean2.setSecretKey(mSecretKey);
                 keyBean2.setInputTime(System.currentTimeMillis());
@@ -337,14 +338,14 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                 break;
             // The vip key goes under one shared name, so a single accepted key covers every vip
             // item until it ages out.
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 SecretKeyBean keyBean = new SecretKeyBean();
                 keyBean.setSecretKey(mSecretKey);
                 keyBean.setInputTime(System.currentTimeMillis());
                 SPUtils.getInstance().setString("spkey_vip", new Gson().toJson(keyBean));
                 ProductDetailActivity.startAct(mContext, mSelectProductBean.getGoodsId(), 2, mSelectProductBean.getSpecialActivitiesId(), mSecretKey);
                 break;
-            case 11000:
+            case C.NET_GET_CART:
                 // Every load replaces the beans, so the running total, the count and the
                 // select-all box all start from zero. ck_all.setChecked(false) is not a press, so
                 // the select-all listener returns at once.
@@ -377,7 +378,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                 mShoppingCartVipAdp.setOnSelectListener(this);
                 mShoppingCartZcAdp.setOnSelectListener(this);
                 break;
-            case 11001:
+            case C.NET_DEL_CART:
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_LONG).show();
                 // The counters are also reset here, so the screen reads zero even before the
                 // reloaded cart arrives.
@@ -391,7 +392,7 @@ public class CartFragment extends BaseFragment<MainPresenter> implements MainCon
                     btn_submit.setText("结算(" + checkCount + ")");
                 }
                 break;
-            case 11002:
+            case C.NET_EDIT_CART:
                 Toast.makeText(mContext, "修改成功", Toast.LENGTH_LONG).show();
                 mPresenter.get_cart();
                 allPrice = 0.00;

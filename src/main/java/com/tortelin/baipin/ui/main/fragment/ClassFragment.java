@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.FirstClassBean;
@@ -179,7 +180,7 @@ public class ClassFragment extends BaseFragment<MainPresenter> implements MainCo
     @Override
     public void getSuccess(int type, ResultBean result) {
         // Only result type 10006 is handled here.
-        if (type == 10006) {
+        if (type == C.NET_GET_GOODS_CATEGORY) {
             firstClassBean = (FirstClassBean) result.getData();
             mFirstClassList.clear();
             mSecondClassList.clear();

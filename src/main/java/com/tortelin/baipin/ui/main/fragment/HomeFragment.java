@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.CrowdDetailParamBean;
@@ -307,7 +308,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
     public void getSuccess(int flag, ResultBean resultBean) {
         switch (flag) {
             // 刷新未读
-            case 11009:
+            case C.NET_GET_MSG_COUNT:
                 Log.e("hometag", new Gson().toJson(resultBean));
                 // The count arrives as a Double, as Gson gives for untyped numbers. intValue()
                 // truncates, so 3.0 shows as 3.
@@ -315,7 +316,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 mBadgeMsgCount.setBadgeNumber(count.intValue());
                 break;
             // 刷新首页
-            case 10008:
+            case C.NET_GET_HOME:
                 // Each list is cleared and refilled in place. A null list from the response would
                 // make addAll throw a NullPointerException.
                 HomeDataBean homeDataBean = (HomeDataBean) resultBean.getData();
@@ -352,7 +353,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 2) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(1, (ArrayList<HomeDataBean.BannerListBean>) mBannerList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.BANNER, (ArrayList<HomeDataBean.BannerListBean>) mBannerList));
                             }
                             // Only the first entry of a given type counts. A stateFlag other than
                             // 1 hides the section even if a later entry of the same type would
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 3) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(2, (ArrayList<HomeDataBean.SmallIconsListBean>) mHomeTopList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.TOP_CLASS, (ArrayList<HomeDataBean.SmallIconsListBean>) mHomeTopList));
                             }
                             break;
                         }
@@ -377,7 +378,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 4) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(3, (ArrayList<VideoListBean>) mHomeVideoList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.BOPIN, (ArrayList<VideoListBean>) mHomeVideoList));
                             }
                             break;
                         }
@@ -388,9 +389,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     if (indexViewApiListBean.getType() == 6) {
                         if (indexViewApiListBean.getStateFlag() == 1) {
                             if (!TextUtils.isEmpty(homeDataBean.getBrandBannerUrls()))
-                                mHomeMultipleList.add(new HomeMultipleItemBean(4, homeDataBean.getBrandBannerUrls()));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.CUSTOMBRANDPIC, homeDataBean.getBrandBannerUrls()));
                             if (mCustomBrandList.size() != 0) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(8, (ArrayList<HomeDataBean.CustomBrandListBean>) mCustomBrandList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.CUSTOMBRANDLIST, (ArrayList<HomeDataBean.CustomBrandListBean>) mCustomBrandList));
                             }
                         }
                         break;
@@ -401,7 +402,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 7) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(5, (ArrayList<CrowdfundingBean>) mCrowdfundingList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.CROWDFUNDING, (ArrayList<CrowdfundingBean>) mCrowdfundingList));
                             }
                             break;
                         }
@@ -412,7 +413,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 5) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(6, (ArrayList<HomeDataBean.ClassifyListBean>) mCompetitiveClassList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.COMPETITIVE_CLASS, (ArrayList<HomeDataBean.ClassifyListBean>) mCompetitiveClassList));
                             }
                             break;
                         }
@@ -423,7 +424,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                     for (HomeDataBean.IndexViewApiListBean indexViewApiListBean : indexViewApiListBeans) {
                         if (indexViewApiListBean.getType() == 8) {
                             if (indexViewApiListBean.getStateFlag() == 1) {
-                                mHomeMultipleList.add(new HomeMultipleItemBean(7, (ArrayList<ProductListBean>) mHomeProductList));
+                                mHomeMultipleList.add(new HomeMultipleItemBean(HomeMultipleItemBean.COMPETITIVE_PRODUCT, (ArrayList<ProductListBean>) mHomeProductList));
                             }
                             break;
                         }
@@ -435,7 +436,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 mHomePageAdp.notifyDataSetChanged();
                 break;
             // 新人购领取列表
-            case 20024:
+            case C.NET_GET_NEW_USER_COUPON_LIST:
                 NewUserCouponBean newUserCouponBean = (NewUserCouponBean) resultBean.getData();
                 // A couponReceive value of 0 opens the claim dialog. Any other value shows the
                 // already-claimed tip instead.
@@ -461,11 +462,11 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 }
                 break;
             // 领取新人权礼包
-            case 20025:
+            case C.NET_RECEIVE_NEW_USER_COUPON:
                 TipDialogUtil.showSuccessDialog(mContext, "领取成功!");
                 break;
             // 添加收藏
-            case 10029:
+            case C.NET_SAVE_COLLECT:
                 // Marks the product at mCollectPosition as collected in the first type-7 section
                 // only. If a refresh shrank the list since the tap, get() throws
                 // IndexOutOfBoundsException. Dropping rvCompetitiveProduct before notifying
@@ -480,7 +481,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 }
                 break;
             // 取消收藏
-            case 10031:
+            case C.NET_DEL_COLLECT:
                 for (HomeMultipleItemBean homeMultipleItemBean : mHomePageAdp.getData()) {
                     if (homeMultipleItemBean.getItemType() == 7) {
                         ((List<ProductListBean>) homeMultipleItemBean.getList()).get(mCollectPosition).setState(false);
@@ -491,7 +492,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 }
                 break;
             // 识别秘钥
-            case 10026:
+            case C.NET_IDENTIFY_ACTIVITY:
                 // The accepted key is stored as JSON together with the input time in milliseconds
                 // under "spkey_vip". The key comes from mSecretKey, not from the response.
                 SecretKeyBean secretKeyBean = new SecretKeyBean();
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 SpecialProductActivity.startAct(mContext, mSecretKey);
                 break;
             // 众筹详情参数
-            case 20057:
+            case C.NET_GET_CROWDFUNDING_PARAM:
                 CrowdDetailParamBean crowdDetailParamBean = (CrowdDetailParamBean) resultBean.getData();
                 // "url" is always passed as an empty string. The other extras come from the
                 // server's parameter response.
@@ -516,7 +517,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainCon
                 mContext.startActivity(intent);
                 break;
             // 体验店详情参数
-            case 20058:
+            case C.NET_GET_EXPERIENCE_STORE_PARAM:
                 ExperienceStoreParamBean experienceStoreParamBean = (ExperienceStoreParamBean) resultBean.getData();
                 // Oid and distance are concatenated into the query string as they are, with no
                 // encoding.

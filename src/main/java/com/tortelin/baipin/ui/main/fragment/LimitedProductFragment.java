@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.GoodsBean;
@@ -41,7 +42,7 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
   private String mLabelId;
   private LimitedProductListAdps mProductAdp;
   private List<ProductListBean> mProductList;
-  private int mAdpType = 1365;//0是普通的样式,1是格子的样式
+  private int mAdpType = BaseQuickAdapter.EMPTY_VIEW;//0是普通的样式,1是格子的样式
 
   /**
    * 构建实例传标签id
@@ -116,7 +117,7 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
       @Override
       public void accept(RxBusMessage rxBusMessage) throws Exception {
         if (rxBusMessage.what == 1019) {
-          if (mAdpType != 1365) {
+          if (mAdpType != BaseQuickAdapter.EMPTY_VIEW) {
             if (LimitedProductActivity.mRvTpye == 1) {
               rvContent.setLayoutManager(new GridLayoutManager(mContext, 2));
               mProductAdp.setType(1);
@@ -133,13 +134,13 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
 
   @Override
   public void initNetData() {
-    mPresenter.get_column_product(mLabelId, mPageNo, 10);
+    mPresenter.get_column_product(mLabelId, mPageNo, C.PAGE_COUNT);
   }
 
   @Override
   public void getSuccess(int which, ResultBean result) {
     switch (which) {
-      case 10013:
+      case C.NET_GET_COLUMN_PRODUCT:
         GoodsBean goodsBean = (GoodsBean) result.getData();
         mProductAdp.loadMoreComplete();
         if (mPageNo == 1) {
@@ -147,14 +148,14 @@ public class LimitedProductFragment extends BaseFragment<MainPresenter> implemen
         }
         mProductList.addAll(goodsBean.getGoods());
         if (mProductList.size() == 0) {
-          mProductAdp.setType(1365);
+          mProductAdp.setType(BaseQuickAdapter.EMPTY_VIEW);
         } else {
           mAdpType = LimitedProductActivity.mRvTpye;
           mProductAdp.setType(mAdpType);
         }
         mProductAdp.notifyDataSetChanged();
 
-        mProductAdp.setEnableLoadMore(goodsBean.getGoods().size() < 10 ? false : true);
+        mProductAdp.setEnableLoadMore(goodsBean.getGoods().size() < C.PAGE_COUNT ? false : true);
         break;
     }
   }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.HomePageBean;
@@ -307,17 +308,17 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
     @Override
     public void getSuccess(int which, ResultBean result) {
         switch (which) {
-            case 10025:
+            case C.NET_GET_USER_INFO:
                 UserInfoBean infoBean = (UserInfoBean) result.getData();
                 UserLocalDataUtil.saveUserInfo(infoBean);
                 setUserInfo(infoBean);
                 break;
 
-            case 11009://得到消息数量
+            case C.NET_GET_MSG_COUNT://得到消息数量
                 Double dIntegral = (Double) result.getData();
                 mBadgeMsgCount.setBadgeNumber(dIntegral.intValue());
                 break;
-            case 20035:
+            case C.NET_GET_HOME_PAGE:
                 HomePageBean bean = (HomePageBean) result.getData();
                 mBadgePendingPayment.setBadgeNumber(bean.getPendingPaymentCount());
                 mBadgePendingDelivery.setBadgeNumber(bean.getPendingDeliveryCount());

@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.msg.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
@@ -23,7 +24,7 @@ public class MsgPresenter extends BaseMyPresenter<MsgContract.View, MsgContract.
         mView.showLoading();
         // Result code 11006 tags the message-list response, so the view can tell it apart from
         // other results.
-        mModel.get_msg_list(pageIndex,pageSize).subscribe(resultBeanObserver(11006));
+        mModel.get_msg_list(pageIndex,pageSize).subscribe(resultBeanObserver(C.NET_GET_MSG_LIST));
     }
 
     @Override
@@ -32,7 +33,7 @@ public class MsgPresenter extends BaseMyPresenter<MsgContract.View, MsgContract.
         JSONObject jsonObject=new JSONObject();
         // Builds the body {"Oid": oid}, which is sent with result code 11007.
         MyTools.putJsonValue(jsonObject,"Oid",oid);
-        mModel.message_see(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(11007));
+        mModel.message_see(MyTools.getBody(jsonObject.toString())).subscribe(resultBeanObserver(C.NET_SEE));
     }
 
 }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseLazyFragment;
 import com.tortelin.baipin.bean.OrderBean;
@@ -207,14 +208,14 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
         // This marks the fragment as shown. Bus messages refresh only while this is true, and
         // hiding clears it.
         isShowFront = true;
-        mPresenter.get_order_list(mOrderType, mKeyWord, mPageNo, 10);
+        mPresenter.get_order_list(mOrderType, mKeyWord, mPageNo, C.PAGE_COUNT);
     }
 
     @Override public void showError(int flag, Throwable e) {
         // Only a failed 20006 request for the first page switches to the error view; a failed
         // later page marks load-more failed and steps the page back. Every flag still goes to the
         // base handler.
-        if (flag == 20006) {//错误页面
+        if (flag == C.NET_GET_ORDER_LIST) {//错误页面
             if (mPageNo > 1) {
                 mPageNo--;
                 mOrderAdp.loadMoreFail();
@@ -227,7 +228,7 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
 
     @Override public void getSuccess(int flag, ResultBean res) {
         switch (flag) {
-            case 20006://订单列表
+            case C.NET_GET_ORDER_LIST://订单列表
                 OrderBean orderBean = (OrderBean) res.getData();
                 mOrderAdp.loadMoreComplete();
                 // Page 1 replaces the list and later pages append. So every path that restarts the
@@ -239,7 +240,7 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
                 mOrderAdp.notifyDataSetChanged();
                 // The page size is 10. A full page of 10 keeps load-more on. Fewer, for example 7,
                 // means no more pages.
-                if (orderBean.getOrders().size() < 10) {
+                if (orderBean.getOrders().size() < C.PAGE_COUNT) {
                     mOrderAdp.setEnableLoadMore(false);
                 } else {
                     mOrderAdp.setEnableLoadMore(true);
@@ -251,7 +252,7 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
                 }
 
                 break;
-            case 20012: //取消订单原因
+            case C.NET_GET_ORDER_CANCEL_REASON: //取消订单原因
                 OrderCancelReasonBean orderCancelReasonBean = (OrderCancelReasonBean) res.getData();
                 OrderCancelDialog orderCancelDialog = new OrderCancelDialog(mContext, orderCancelReasonBean);
                 orderCancelDialog.show();
@@ -266,22 +267,22 @@ public class OrderFragment extends BaseLazyFragment<OrderPresenter> implements O
                     }
                 });
                 break;
-            case 20015: //提醒发货
+            case C.NET_URGE_ORDER: //提醒发货
                 ToastUtil.show("已提醒发货,我们会尽快处理请耐心等候!");
                 break;
-            case 20014://删除订单
+            case C.NET_DEL_ORDER://删除订单
                 ToastUtil.show("删除订单成功");
                 refreshData();
                 break;
-            case 20013: //取消订单
+            case C.NET_CANCEL_ORDER: //取消订单
                 ToastUtil.show("取消订单成功");
                 refreshData();
                 break;
-            case 20034: //确认收货
+            case C.NET_ORDER_CONFIRM_RECEIVE: //确认收货
                 ToastUtil.show("确认收货成功");
                 refreshData();
                 break;
-            case 20031: //撤销申请
+            case C.NET_CANCEL_REFUND: //撤销申请
                 ToastUtil.show("撤销申请成功");
                 refreshData();
                 break;

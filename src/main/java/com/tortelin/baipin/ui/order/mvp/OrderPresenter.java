@@ -2,6 +2,7 @@ package com.tortelin.baipin.ui.order.mvp;
 
 import android.text.TextUtils;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.bean.OrderEvaluateParamBean;
 import com.tortelin.baipin.bean.UploadFileBean;
@@ -38,7 +39,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void address_get_freight(String GoodsId, String AddressId) {
         mView.showLoading();
         mModel.address_get_freight(GoodsId, AddressId)
-                .subscribe(resultBeanObserver(20002));
+                .subscribe(resultBeanObserver(C.NET_ADDRESS_GET_FREIGHT));
     }
 
     /**
@@ -48,7 +49,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_confirm_primary_data(String OrderInfo) {
         mView.showLoading();
         mModel.get_confirm_primary_data(OrderInfo)
-                .subscribe(resultBeanObserver(20003));
+                .subscribe(resultBeanObserver(C.NET_GET_CONFIRM_PRIMARY_DATA));
     }
 
     /**
@@ -58,7 +59,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_default_addr() {
         mView.showLoading();
         mModel.get_default_addr()
-                .subscribe(resultBeanObserver(20004));
+                .subscribe(resultBeanObserver(C.NET_GET_DEFAULT_ADDR));
     }
 
     /**
@@ -86,7 +87,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "UsedAccount", UsedAccount);
 
         mModel.submit_order(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20005));
+                .subscribe(resultBeanObserver(C.NET_SUBMIT_ORDER));
     }
 
     /**
@@ -96,7 +97,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_order_list(int page, String Status, int type, int pageIndex) {
         // Unlike most calls, this one does not call showLoading before the request.
         mModel.get_order_list(page, Status, type, pageIndex)
-                .subscribe(resultBeanObserver(20006));
+                .subscribe(resultBeanObserver(C.NET_GET_ORDER_LIST));
     }
 
     /**
@@ -111,7 +112,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "ExtraCommonParam", ExtraCommonParam);
 
         mModel.pay_by_number(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20010));
+                .subscribe(resultBeanObserver(C.NET_PAY_BY_NUMBER));
     }
 
     /**
@@ -121,7 +122,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_order_cancel_reason() {
         mView.showLoading();
         mModel.get_order_cancel_reason()
-                .subscribe(resultBeanObserver(20012));
+                .subscribe(resultBeanObserver(C.NET_GET_ORDER_CANCEL_REASON));
     }
 
     /**
@@ -134,7 +135,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "Id", id);
         MyTools.putJsonValue(param, "CancelInfo", cancelInfo);
         mModel.cancel_order(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20013));
+                .subscribe(resultBeanObserver(C.NET_CANCEL_ORDER));
     }
 
     /**
@@ -146,7 +147,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         JSONObject param = new JSONObject();
         MyTools.putJsonValue(param, "Id", id);
         mModel.del_order(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20014));
+                .subscribe(resultBeanObserver(C.NET_DEL_ORDER));
     }
 
     /**
@@ -158,7 +159,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         JSONObject param = new JSONObject();
         MyTools.putJsonValue(param, "Id", id);
         mModel.urge_order(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20015));
+                .subscribe(resultBeanObserver(C.NET_URGE_ORDER));
     }
 
     /**
@@ -168,7 +169,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_address_details(String addressId) {
         mView.showLoading();
         mModel.get_address_details(addressId)
-                .subscribe(resultBeanObserver(20021));
+                .subscribe(resultBeanObserver(C.NET_GET_ADDRESS_DETAILS));
     }
 
     /**
@@ -178,7 +179,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_order_detail(String order) {
         // This one also skips showLoading.
         mModel.get_order_detail(order)
-                .subscribe(resultBeanObserver(20022));
+                .subscribe(resultBeanObserver(C.NET_GET_ORDER_DETAIL));
     }
 
     /**
@@ -199,7 +200,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "PicIds", picIds);
         MyTools.putJsonValue(param, "SingleGoodsId", SingleGoodsId);
         mModel.apply_refund(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20028));
+                .subscribe(resultBeanObserver(C.NET_APPLY_REFUND));
     }
 
     /**
@@ -209,7 +210,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_refund_reason() {
         mView.showLoading();
         mModel.get_refund_reason()
-                .subscribe(resultBeanObserver(20029));
+                .subscribe(resultBeanObserver(C.NET_GET_REFUND_REASON));
     }
 
     /**
@@ -219,7 +220,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_refund_info(String id, String refundType) {
         mView.showLoading();
         mModel.get_refund_info(id, refundType)
-                .subscribe(resultBeanObserver(20030));
+                .subscribe(resultBeanObserver(C.NET_GET_REFUND_INFO));
     }
 
     /**
@@ -232,7 +233,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         // The refund id is sent under the key "Id".
         MyTools.putJsonValue(param, "Id", id);
         mModel.cancel_refund(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20031));
+                .subscribe(resultBeanObserver(C.NET_CANCEL_REFUND));
     }
 
     /**
@@ -242,7 +243,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
     public void get_evaluate_goods(String orderId) {
         mView.showLoading();
         mModel.get_evaluate_goods(orderId)
-                .subscribe(resultBeanObserver(20032));
+                .subscribe(resultBeanObserver(C.NET_GET_EVALUATE_GOODS));
     }
 
     /**
@@ -288,7 +289,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "Evaluates", array_evaluates);
 
         mModel.evaluate_order(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20033));
+                .subscribe(resultBeanObserver(C.NET_EVALUATE_ORDER));
     }
 
     /**
@@ -302,7 +303,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "Refund", Refund);
 
         mModel.order_confirm_receive(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20034));
+                .subscribe(resultBeanObserver(C.NET_ORDER_CONFIRM_RECEIVE));
     }
 
     /**
@@ -325,7 +326,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         }
         MyTools.putJsonValue(param, "SingleGoodsId", singleGoodsId);
         mModel.modify_refund_apply(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20043));
+                .subscribe(resultBeanObserver(C.NET_MODIFY_REFUND_APPLY));
     }
 
     /**
@@ -341,7 +342,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         MyTools.putJsonValue(param, "ShippingNo", ShippingNo);
         MyTools.putJsonValue(param, "ShippingMemo", ShippingMemo);
         mModel.add_refund_logistics_info(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20044));
+                .subscribe(resultBeanObserver(C.NET_ADD_REFUND_LOGISTICS_INFO));
     }
 
     /**
@@ -356,7 +357,7 @@ public class OrderPresenter extends BaseMyPresenter<OrderContract.View, OrderCon
         // same key as a string.
         MyTools.putJsonValue(param, "ExtraCommonParam", ExtraCommonParam);
         mModel.zero_pay_success(MyTools.getBody(param.toString()))
-                .subscribe(resultBeanObserver(20060));
+                .subscribe(resultBeanObserver(C.NET_ZERO_PAY_SUCCESS));
     }
 
 }

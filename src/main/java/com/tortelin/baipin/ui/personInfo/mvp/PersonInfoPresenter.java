@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.personInfo.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 import com.tortelin.baipin.util.MyTools;
 
@@ -30,13 +31,13 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
     @Override
     public void get_user_info() {
         mView.showLoading();
-        mModel.get_user_info().subscribe(resultBeanObserver(10025));
+        mModel.get_user_info().subscribe(resultBeanObserver(C.NET_GET_USER_INFO));
     }
 
     @Override
     public void get_collect_list(int PageIndex, int PageSize) {
         mView.showLoading();
-        mModel.get_collect_list(PageIndex, PageSize).subscribe(resultBeanObserver(10030));
+        mModel.get_collect_list(PageIndex, PageSize).subscribe(resultBeanObserver(C.NET_GET_COLLECT_LIST));
     }
 
     @Override
@@ -45,31 +46,31 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         // The body is {"MallIds": mallIds}; the ids are sent as the single string passed in.
         JSONObject object = new JSONObject();
         MyTools.putJsonValue(object, "MallIds", mallIds);
-        mModel.del_collect(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(10031));
+        mModel.del_collect(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(C.NET_DEL_COLLECT));
     }
 
     @Override
     public void get_browse_list(int PageIndex, int PageSize) {
         mView.showLoading();
-        mModel.get_browse_list(PageIndex, PageSize).subscribe(resultBeanObserver(10032));
+        mModel.get_browse_list(PageIndex, PageSize).subscribe(resultBeanObserver(C.NET_GET_BROWSE_LIST));
     }
 
     @Override
     public void del_browse() {
         mView.showLoading();
-        mModel.del_browse().subscribe(resultBeanObserver(10033));
+        mModel.del_browse().subscribe(resultBeanObserver(C.NET_DEL_BROWSE));
     }
 
     @Override
     public void get_vip_msg() {
         mView.showLoading();
-        mModel.get_vip_msg().subscribe(resultBeanObserver(20007));
+        mModel.get_vip_msg().subscribe(resultBeanObserver(C.NET_GET_VIP_MSG));
     }
 
     @Override
     public void get_vip_list() {
         mView.showLoading();
-        mModel.get_vip_list().subscribe(resultBeanObserver(20008));
+        mModel.get_vip_list().subscribe(resultBeanObserver(C.NET_GET_VIP_LIST));
     }
 
     @Override
@@ -77,7 +78,7 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         mView.showLoading();
         JSONObject object = new JSONObject();
         MyTools.putJsonValue(object, "VipId", vipId);
-        mModel.create_vip_order(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(20016));
+        mModel.create_vip_order(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(C.NET_CREATE_VIP_ORDER));
     }
 
     @Override
@@ -87,7 +88,7 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         // Type goes out as a JSON number and Value as a string.
         MyTools.putJsonValue(object, "Type", type);
         MyTools.putJsonValue(object, "Value", value);
-        mModel.modify_person_info(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(20017));
+        mModel.modify_person_info(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(C.NET_MODIFY_PERSON_INFO));
     }
 
     @Override
@@ -96,19 +97,19 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         MediaType type = MediaType.parse("image/jpeg;charset=utf-8");
         Map<String, RequestBody> map = new HashMap<>();
         map.put("file\";filename=\"" + file.getName(), RequestBody.create(type, file));
-        mModel.upload_file(map).subscribe(resultBeanObserver(20018));
+        mModel.upload_file(map).subscribe(resultBeanObserver(C.NET_UPLOAD_FILE));
     }
 
     @Override
     public void get_zcorder_list(String type, String keyword, int page, int pageSize) {
         // No showLoading here, unlike most requests.
-        mModel.get_zcorder_list(type, keyword, page, pageSize).subscribe(resultBeanObserver(11005));
+        mModel.get_zcorder_list(type, keyword, page, pageSize).subscribe(resultBeanObserver(C.NET_GET_ZCORDE_LIST));
     }
 
     @Override
     public void get_home_page() {
         // Also runs without showLoading.
-        mModel.get_home_page().subscribe(resultBeanObserver(20035));
+        mModel.get_home_page().subscribe(resultBeanObserver(C.NET_GET_HOME_PAGE));
     }
 
     @Override
@@ -116,7 +117,7 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         mView.showLoading();
         JSONObject object = new JSONObject();
         MyTools.putJsonValue(object, "Type", type);
-        mModel.unbind_third(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(20053));
+        mModel.unbind_third(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(C.NET_UNBIND_THIRD));
     }
 
     @Override
@@ -128,6 +129,6 @@ public class PersonInfoPresenter extends BaseMyPresenter<PersonInfoContract.View
         MyTools.putJsonValue(object, "ThirdId", openId);
         MyTools.putJsonValue(object, "NickName", name);
         MyTools.putJsonValue(object, "HeadImgUrl", avatar);
-        mModel.bind_third(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(20054));
+        mModel.bind_third(MyTools.getBody(object.toString())).subscribe(resultBeanObserver(C.NET_BIND_THIRD));
     }
 }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.R;
 import com.tortelin.baipin.base.BaseFragment;
 import com.tortelin.baipin.bean.GoodsBean;
@@ -52,7 +53,7 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
     private List<ProductListBean> mProductList;
 
     private int mPageNo = 1;
-    private int mAdpType = 0x555;
+    private int mAdpType = BaseQuickAdapter.EMPTY_VIEW;
     private String mSecretkey;
     private boolean isSpecial = false;
 
@@ -155,9 +156,9 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
         if (isSpecial) {
             // Page size 10 must match the >= 10 checks in getSuccess that decide whether more
             // pages are requested.
-            mPresenter.get_special_product(mLabelId, mSpecialActivitiesId, mPageNo, 10);
+            mPresenter.get_special_product(mLabelId, mSpecialActivitiesId, mPageNo, C.PAGE_COUNT);
         } else {
-            mPresenter.get_activity_product(mLabelId, mPageNo, 10);
+            mPresenter.get_activity_product(mLabelId, mPageNo, C.PAGE_COUNT);
         }
 
     }
@@ -165,7 +166,7 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
     @Override
     public void getSuccess(int requestCode, ResultBean t) {
         switch (requestCode) {
-            case 10024:
+            case C.NET_GET_SPECIAL_PRODUCT:
                 SpecialGoodsBean specialGoodsBean = (SpecialGoodsBean) t.getData();
                 mProductAdp.loadMoreComplete();
                 // After a refresh the first page replaces the list instead of appending to it.
@@ -173,13 +174,13 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
                     mProductList.clear();
                 }
                 mProductList.addAll(specialGoodsBean.getCommodityList());
-                mProductAdp.setType(mProductList.size() == 0 ? 0x555 : (mAdpType = SpecialProductActivity.mRvTpye));
+                mProductAdp.setType(mProductList.size() == 0 ? BaseQuickAdapter.EMPTY_VIEW : (mAdpType = SpecialProductActivity.mRvTpye));
                 mProductAdp.notifyDataSetChanged();
                 // A page shorter than 10 is taken as the last one and stops load-more. A full
                 // final page costs one more, empty, request.
-                mProductAdp.setEnableLoadMore(specialGoodsBean.getCommodityList().size() >= 10);
+                mProductAdp.setEnableLoadMore(specialGoodsBean.getCommodityList().size() >= C.PAGE_COUNT);
                 break;
-            case 10028:
+            case C.NET_GET_ACTIVITY_PRODUCT:
                 GoodsBean goodsBean = (GoodsBean) t.getData();
                 mProductAdp.loadMoreComplete();
                 if (mPageNo == 1) {
@@ -190,14 +191,14 @@ public class SpecialProductFragment extends BaseFragment<SpecialPresenter> imple
                 // An empty result keeps type 0x555. Otherwise the type follows
                 // SpecialProductActivity.mRvTpye and is remembered in mAdpType.
                 if (mProductList.size() == 0) {
-                    mProductAdp.setType(0x555);
+                    mProductAdp.setType(BaseQuickAdapter.EMPTY_VIEW);
                 } else {
                     mAdpType = SpecialProductActivity.mRvTpye;
                     mProductAdp.setType(mAdpType);
                 }
 
                 mProductAdp.notifyDataSetChanged();
-                mProductAdp.setEnableLoadMore(goodsBean.getGoods().size() >= 10);
+                mProductAdp.setEnableLoadMore(goodsBean.getGoods().size() >= C.PAGE_COUNT);
                 break;
         }
 

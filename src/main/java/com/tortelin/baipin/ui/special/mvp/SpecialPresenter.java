@@ -1,5 +1,6 @@
 package com.tortelin.baipin.ui.special.mvp;
 
+import com.tortelin.baipin.C;
 import com.tortelin.baipin.base.BaseMyPresenter;
 
 /**
@@ -23,19 +24,19 @@ public class SpecialPresenter extends BaseMyPresenter<SpecialContract.View, Spec
     @Override
     public void get_special_list(int pageNumber, int pageSize) {
         mView.showLoading();
-        mModel.get_special_list(pageNumber, pageSize).subscribe(resultBeanObserver(10021));
+        mModel.get_special_list(pageNumber, pageSize).subscribe(resultBeanObserver(C.NET_GET_SPECIAL_LIST));
     }
 
     @Override
     public void identify_special(String SecretKey, String SpecialActivitiesId) {
         mView.showLoading();
-        mModel.identify_special(SecretKey,SpecialActivitiesId).subscribe(resultBeanObserver(10022));
+        mModel.identify_special(SecretKey,SpecialActivitiesId).subscribe(resultBeanObserver(C.NET_IDENTIFY_SPECIAL));
     }
 
     @Override
     public void get_special_banner_label(String SpecialActivitiesId) {
         mView.showLoading();
-        mModel.get_special_banner_label(SpecialActivitiesId).subscribe(resultBeanObserver(10023));
+        mModel.get_special_banner_label(SpecialActivitiesId).subscribe(resultBeanObserver(C.NET_GET_SPECIAL_BANNER_LABEL));
     }
 
     @Override
@@ -43,18 +44,18 @@ public class SpecialPresenter extends BaseMyPresenter<SpecialContract.View, Spec
        mView.showLoading();
         // 10024 and 10028 are the codes SpecialProductFragment.getSuccess switches on. Changing
         // them here would drop those results unhandled.
-        mModel.get_special_product(specialActivitiesLabelId, SpecialActivitiesId, pageNumber, pageSize).subscribe(resultBeanObserver(10024));
+        mModel.get_special_product(specialActivitiesLabelId, SpecialActivitiesId, pageNumber, pageSize).subscribe(resultBeanObserver(C.NET_GET_SPECIAL_PRODUCT));
     }
 
     @Override
     public void get_activity_banner_label() {
         mView.showLoading();
-        mModel.get_activity_banner_label().subscribe(resultBeanObserver(10027));
+        mModel.get_activity_banner_label().subscribe(resultBeanObserver(C.NET_GET_ACTIVITY_BANNER_LABEL));
     }
 
     @Override
     public void get_activity_product(String specialActivitiesLabelId, int pageNumber, int pageSize) {
         mView.showLoading();
-        mModel.get_activity_product(specialActivitiesLabelId, pageNumber, pageSize).subscribe(resultBeanObserver(10028));
+        mModel.get_activity_product(specialActivitiesLabelId, pageNumber, pageSize).subscribe(resultBeanObserver(C.NET_GET_ACTIVITY_PRODUCT));
     }
 }
