@@ -227,7 +227,7 @@ public class CrowdHomeActivity extends BaseActivity<CrowdfundingPresenter> imple
                         case "coupons":/*优惠券*/
                             if (MyTools.isLogin(mContext)) {
                                 WebViewActivity.startAct(mContext, "领取优惠券",
-                                        "http://app.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                                        "https://app.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                             }
                             break;
                         default:/*其他活动*/

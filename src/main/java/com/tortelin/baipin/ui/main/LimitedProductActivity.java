@@ -205,7 +205,7 @@ public class LimitedProductActivity extends BaseActivity<MainPresenter> implemen
                             break;
                         case "coupons"://进入领取优惠卷页面
                             if (MyTools.isLogin(mContext))
-                                WebViewActivity.startAct(mContext, "领取优惠券", "http://app.shop.example:8080/web/v1/coupon/all_coupon_list"
+                                WebViewActivity.startAct(mContext, "领取优惠券", "https://app.shop.example:8080/web/v1/coupon/all_coupon_list"
                                         + "?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                             break;
 

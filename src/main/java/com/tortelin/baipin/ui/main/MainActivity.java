@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             break;
                         case "coupons":
                             if (MyTools.isLogin(mContext))
-                                WebViewActivity.startAct(mContext, "领取优惠券", "http://api.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                                WebViewActivity.startAct(mContext, "领取优惠券", "https://api.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                             break;
                         default:
                             String itemUrl = mSlideContentList.get(position).getUrl();

@@ -305,7 +305,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
         click(llCoupon).subscribe(o -> {
             // The coupon page gets the same total used for the coupon count: the goods total minus
             // the discount deduction.
-            WebViewActivity.startActCoupon(mContext,"使用优惠券", "http://app.mall.example:8080/web/v1/mall/use_coupon?" +
+            WebViewActivity.startActCoupon(mContext,"使用优惠券", "https://app.mall.example:8080/web/v1/mall/use_coupon?" +
                     "CurrentMemberId=" + UserLocalDataUtil.getUserId() + "&TotalPrice=" + (mProductTotoalPrice - mDiscountPrice),mSelectCouponId);
         });
 

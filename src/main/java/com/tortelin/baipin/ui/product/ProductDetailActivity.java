@@ -210,7 +210,7 @@ public class ProductDetailActivity extends BaseActivity<ProductPresenter>
         click(tvChat).subscribe(o -> {
             // SpecialActivitiesId is added only for channel 3, and SecretKey only for channels
             // above 1. Channel 1 adds neither, channel 2 adds SecretKey, and channel 3 adds both.
-            String url = "http://app.mall.example:8080/web/v1/mall/goods?Id=" + mId + "&Longitude=" + mLng + "&Latitude=" + mLat + "&Channel=" + mChannel +
+            String url = "https://app.mall.example:8080/web/v1/mall/goods?Id=" + mId + "&Longitude=" + mLng + "&Latitude=" + mLat + "&Channel=" + mChannel +
                         (mChannel ==3? "&SpecialActivitiesId=" + mSpecialActivitiesId : "")+"&UserId="+  UserLocalDataUtil.getUserId() +(mChannel>1?"&SecretKey="+mSecretkey:"");
             ConsultSource source = new ConsultSource(url,"标题","custom information string");
             Unicorn.openServiceActivity(mContext, "客服", source);

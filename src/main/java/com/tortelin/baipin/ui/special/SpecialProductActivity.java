@@ -205,7 +205,7 @@ public class SpecialProductActivity extends BaseActivity<SpecialPresenter> imple
                             break;
                         case "coupons"://领取优惠券
                             if (MyTools.isLogin(mContext)) {
-                                WebViewActivity.startAct(mContext, "领取优惠券", "http://app.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                                WebViewActivity.startAct(mContext, "领取优惠券", "https://app.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                             }
                             break;
                         case "novicePackage"://领取新用户券

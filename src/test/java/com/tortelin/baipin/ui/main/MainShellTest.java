@@ -129,6 +129,11 @@ public class MainShellTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("brand_detail?Id=b3"));
         tapDrawer(activity, "黔香酱香");
         assertEquals("g1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+
+        String memberId = AppTestSupport.signInSeededMember().getMemberId();
+        tapDrawer(activity, "领券中心");
+        assertEquals("https://api.shop.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + memberId,
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

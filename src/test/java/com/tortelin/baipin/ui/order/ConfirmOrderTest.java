@@ -253,7 +253,8 @@ public class ConfirmOrderTest {
         assertEquals("¥309.00", text(activity, R.id.tv_total_price));
 
         activity.findViewById(R.id.ll_coupon).performClick();
-        assertTrue(next(activity, WebViewActivity.class).getStringExtra("url").contains("use_coupon?CurrentMemberId="));
+        assertTrue(next(activity, WebViewActivity.class).getStringExtra("url")
+                .startsWith("https://app.mall.example:8080/web/v1/mall/use_coupon?CurrentMemberId="));
         // what the coupon page hands back when the member picks the 100-20 coupon
         RxBusUtil.getIntanceBus().post(new RxBusMessage(1012,
                 new Gson().fromJson("{\"oid\":\"c1\",\"moneySubtract\":\"20\"}", UseCouponBean.class)));

@@ -131,7 +131,7 @@ public class ProductDetailActivityTest {
 
         WebView goods = web(activity, 0);
         String url = shadowOf(goods).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://app.shop.example:8080/web/v1/mall/goods?Id=g100&Longitude="));
+        assertTrue(url, url.startsWith("https://app.shop.example:8080/web/v1/mall/goods?Id=g100&Longitude="));
         assertTrue(url, url.endsWith("&Channel=1&UserId=" + member.getMemberId()));
         assertEquals("1", shadowOf(goods).getLastAdditionalHttpHeaders().get("Platform"));
         assertEquals("http://app.shop.example:8080/web/v1/mall/goods_param?Id=g100", shadowOf(web(activity, 1)).getLastLoadedUrl());
@@ -290,7 +290,7 @@ public class ProductDetailActivityTest {
 
         sleepPastClickThrottle();
         tap(activity.tvChat);
-        assertTrue(logged("Unicorn", "from http://app.mall.example:8080/web/v1/mall/goods?Id=g100&"));
+        assertTrue(logged("Unicorn", "from https://app.mall.example:8080/web/v1/mall/goods?Id=g100&"));
     }
 
     private static boolean logged(String tag, String text) {

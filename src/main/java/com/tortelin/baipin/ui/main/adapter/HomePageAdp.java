@@ -152,7 +152,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                                         break;
                                     case "coupons"://优惠券
                                         if (MyTools.isLogin(mContext)) {
-                                            WebViewActivity.startAct(mContext, "领取优惠券", "http://app.mall.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                                            WebViewActivity.startAct(mContext, "领取优惠券", "https://app.mall.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                                         }
                                         break;
                                     default:
@@ -245,7 +245,7 @@ public class HomePageAdp extends BaseMultiItemQuickAdapter<HomeMultipleItemBean,
                                         break;
                                     case "coupons"://优惠券
                                         if (MyTools.isLogin(mContext)) {
-                                            WebViewActivity.startAct(mContext, "领取优惠券", "http://app.mall.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                                            WebViewActivity.startAct(mContext, "领取优惠券", "https://app.mall.example:8080/web/v1/coupon/all_coupon_list?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                                         }
                                         break;
                                     default:

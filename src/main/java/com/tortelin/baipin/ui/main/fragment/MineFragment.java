@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         click(llCoupon).subscribe(
                 o -> {
                     if (UserLocalDataUtil.isLogin())
-                        WebViewActivity.startAct(mContext, "我的优惠券", "http://shop.example:8080/web/v1/mall/my_coupon?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                        WebViewActivity.startAct(mContext, "我的优惠券", "https://shop.example:8080/web/v1/mall/my_coupon?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                     else
                         startActivity(new Intent(mContext, LoginActivity.class));
                 }
@@ -267,7 +267,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         click(llIntegral).subscribe(
                 o -> {
                     if (UserLocalDataUtil.isLogin())
-                        WebViewActivity.startAct(mContext, "我的积分", "http://shop.example:8080/web/v1/mall/my_integral?CurrentMemberId=" + UserLocalDataUtil.getUserId());
+                        WebViewActivity.startAct(mContext, "我的积分", "https://shop.example:8080/web/v1/mall/my_integral?CurrentMemberId=" + UserLocalDataUtil.getUserId());
                     else
                         startActivity(new Intent(mContext, LoginActivity.class));
                 }

@@ -140,7 +140,7 @@ public class ProductDetailFragment extends BaseFragment {
 
         String url = "";
         if (mType == 1) {
-            url = "http://app.shop.example:8080/web/v1/mall/goods"
+            url = "https://app.shop.example:8080/web/v1/mall/goods"
                     + "?Id=" + mId
                     + "&Longitude=" + mLongitude
                     + "&Latitude=" + mLatitude

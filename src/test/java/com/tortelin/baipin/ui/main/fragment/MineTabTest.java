@@ -162,10 +162,10 @@ public class MineTabTest {
         opens(activity, R.id.ll_vip_service, VIPServiceActivity.class);
         opens(activity, R.id.ll_collection, MyCollectionActivity.class);
         opens(activity, R.id.ll_browse, BrowseActivity.class);
-        assertTrue(opens(activity, R.id.ll_coupon, WebViewActivity.class).getStringExtra("url")
-                .endsWith("my_coupon?CurrentMemberId=" + member.getMemberId()));
-        assertTrue(opens(activity, R.id.ll_integral, WebViewActivity.class).getStringExtra("url")
-                .endsWith("my_integral?CurrentMemberId=" + member.getMemberId()));
+        assertEquals("https://shop.example:8080/web/v1/mall/my_coupon?CurrentMemberId=" + member.getMemberId(),
+                opens(activity, R.id.ll_coupon, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://shop.example:8080/web/v1/mall/my_integral?CurrentMemberId=" + member.getMemberId(),
+                opens(activity, R.id.ll_integral, WebViewActivity.class).getStringExtra("url"));
         opens(activity, R.id.iv_msg, MsgListActivity.class);
         opens(activity, R.id.rl_avatar, PersonalInfoActivity.class);
         opens(activity, R.id.iv_setting, SettingActivity.class);
